@@ -1,0 +1,94 @@
+package dtv.pos.ui.component;
+
+import javax.swing.DefaultCellEditor;
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JTextField;
+
+import org.apache.log4j.Logger;
+
+/**
+ * A table cell editor.
+ */
+public class PosCellEditor extends DefaultCellEditor {
+    private static final long serialVersionUID = 1L;
+    private static final Logger logger_ = Logger.getLogger(PosCellEditor.class);
+
+    /**
+     * Creates a new <code>PosCellEditor</code>.
+     * 
+     * @param checkBox
+     */
+    public PosCellEditor(JCheckBox checkBox) {
+        super(checkBox);
+    }
+
+    /**
+     * Creates a new <code>PosCellEditor</code>.
+     * 
+     * @param comboBox
+     */
+    public PosCellEditor(JComboBox comboBox) {
+        super(comboBox);
+    }
+
+    /**
+     * Creates a new <code>PosCellEditor</code>.
+     * 
+     * @param textField
+     */
+    public PosCellEditor(JTextField textField) {
+        super(textField);
+    }
+
+    /**
+     * Associates a new <code>CellChangeListener</code> with the cell editor.
+     * 
+     * @param l the <code>CellChangeListener</code> listener to associate with the editor.
+     */
+    public void addCellChangeListener(CellChangeListener l) {
+
+        // Each editor type reports edits through a different source. Text fields report through
+        // their document, combo boxes through action events and check boxes through change events.
+        // CellChangeListener implements all three listener types.
+        if (editorComponent instanceof JTextField) {
+            JTextField field = (JTextField) editorComponent;
+            field.getDocument().addDocumentListener(l);
+        } else if (editorComponent instanceof JComboBox) {
+            JComboBox box = (JComboBox) editorComponent;
+            box.addActionListener(l);
+        } else if (editorComponent instanceof JCheckBox) {
+            JCheckBox box = (JCheckBox) editorComponent;
+            box.addChangeListener(l);
+        } else {
+            // For any other component, or none, no listener is attached and only a warning is
+            // logged.
+            logger_.warn("NOT IMPLEMENTED FOR EDITOR COMPONENT "
+                    + (editorComponent == null ? null : editorComponent.getClass().getName()));
+        }
+    }
+
+    /**
+     * Removes a <code>CellChangeListener</code> associated with editor.
+     * 
+     * @param l the <code>CellChangeListener</code> listener to remove from the editor.
+     */
+    public void removeCellChangeListener(CellChangeListener l) {
+        // Must mirror addCellChangeListener: the listener is removed from the same kind of source
+        // it was added to.
+        if (editorComponent instanceof JTextField) {
+            JTextField field = (JTextField) editorComponent;
+            field.getDocument().removeDocumentListener(l);
+        } else if (editorComponent instanceof JComboBox) {
+            JComboBox box = (JComboBox) editorComponent;
+            box.removeActionListener(l);
+        } else if (editorComponent instanceof JCheckBox) {
+            JCheckBox box = (JCheckBox) editorComponent;
+            box.removeChangeListener(l);
+        } else {
+            // Nothing was attached for these editors, so nothing is removed.
+            logger_.warn("NOT IMPLEMENTED FOR EDITOR COMPONENT "
+                    + (editorComponent == null ? null : editorComponent.getClass().getName()));
+        }
+    }
+}
