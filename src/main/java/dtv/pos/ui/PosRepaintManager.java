@@ -114,7 +114,7 @@ public class PosRepaintManager extends RepaintManager
     // Replay runs only on a change from disabled to enabled. Enabling while already enabled, or
     // disabling, just sets the flag.
     if (!_paintingEnabled.getAndSet(argNewState)) {
-      dtv.ui.UIServices.invoke(new Runnable() {
+      UIServices.invoke(new Runnable() {
         @Override
         public void run() {
           notifyOfInvalidComponents();

@@ -18,7 +18,7 @@ import dtv.ui.IComponent;
 import dtv.ui.IModelEnabled;
 import dtv.ui.StringObjectPair;
 import dtv.ui.UIResourceManager;
-import dtv.ui.UIServices;
+import dtv.pos.ui.UIServices;
 import dtv.ui.model.DefaultCombinedListModel;
 import dtv.ui.model.DtvListModel;
 import dtv.ui.model.ICombinedListModel;

@@ -9,7 +9,7 @@ import dtv.ui.DtvUIManager;
 import dtv.ui.IComponent;
 import dtv.ui.ISwitchableView;
 import dtv.ui.StringObjectPair;
-import dtv.ui.UIServices;
+import dtv.pos.ui.UIServices;
 import dtv.ui.action.IDtvAction;
 import dtv.ui.context.ContextChangeEvent;
 import dtv.ui.context.DefaultContextChangeListener;

@@ -4,7 +4,7 @@ import dtv.pos.ui.PosRepaintManager;
 import dtv.ui.ComponentID;
 import dtv.ui.IUIResourceManager;
 import dtv.ui.UIResourceManager;
-import dtv.ui.UIServices;
+import dtv.pos.ui.UIServices;
 import dtv.ui.layout.TableLayout;
 import dtv.ui.layout.TableLayoutConstraints;
 import dtv.util.MutableString;

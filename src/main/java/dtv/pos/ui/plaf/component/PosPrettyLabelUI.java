@@ -8,7 +8,7 @@ import dtv.pos.ui.font.BoundsScaledFont;
 import dtv.pos.ui.plaf.UIPropertyMap;
 import dtv.pos.ui.util.IconUtils;
 import dtv.ui.IUIResourceManager;
-import dtv.ui.ImageUtils;
+import dtv.util.ImageUtils;
 import dtv.ui.UIResourceManager;
 
 import java.awt.Color;

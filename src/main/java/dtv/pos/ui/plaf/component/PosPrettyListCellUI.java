@@ -7,7 +7,7 @@ import dtv.ui.IViewColumnRenderer;
 import dtv.ui.IViewRowRenderer;
 import dtv.ui.RendererData;
 import dtv.ui.UIResourceManager;
-import dtv.ui.UIServices;
+import dtv.pos.ui.UIServices;
 import dtv.ui.layout.ViewCellData;
 import dtv.ui.layout.ViewCellPositionData;
 import dtv.ui.renderer.CuttingTextRenderer;
