@@ -9,12 +9,20 @@ import java.awt.Font;
 import java.awt.Frame;
 import java.awt.Graphics;
 import java.awt.GraphicsDevice;
+import java.awt.Graphics2D;
 import java.awt.GraphicsEnvironment;
 import java.awt.Insets;
 import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.font.FontRenderContext;
+import java.awt.font.LineBreakMeasurer;
+import java.awt.font.TextAttribute;
+import java.awt.font.TextLayout;
+import java.lang.reflect.InvocationTargetException;
+import java.text.AttributedString;
 
 import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 import javax.swing.border.Border;
 
@@ -158,6 +166,102 @@ public class UIServices {
         // Only name, style and the integer point size are kept. Other attributes such as underline
         // or kerning are dropped, and a fractional size is not preserved.
         return new Font(font.getName(), font.getStyle(), font.getSize());
+    }
+
+    /**
+     * Measures the text as it is painted in the font when wrapped at word boundaries to the given
+     * width. Each line break in the text starts a new line.
+     *
+     * @param argGraphics the graphics that paints the text; when null, the font is measured
+     *        anti-aliased with fractional metrics
+     * @param argText the text to measure
+     * @param argFont the font of the text
+     * @param argWidth the width at which lines wrap
+     * @param argShrinkToText <code>true</code> for the width of the widest line,
+     *        <code>false</code> for the wrapping width
+     * @return the bounds of the wrapped text, at 0,0
+     */
+    public static Rectangle getTextBounds(Graphics argGraphics, String argText, Font argFont,
+                                          int argWidth, boolean argShrinkToText) {
+        FontRenderContext frc = (argGraphics instanceof Graphics2D)
+            ? ((Graphics2D) argGraphics).getFontRenderContext()
+            : new FontRenderContext(null, true, true);
+        float height = 0;
+        float widest = 0;
+        for (String paragraph : argText.split("\n", -1)) {
+            if (paragraph.isEmpty()) {
+                height += argFont.getLineMetrics(paragraph, frc).getHeight();
+                continue;
+            }
+            AttributedString styled = new AttributedString(paragraph);
+            styled.addAttribute(TextAttribute.FONT, argFont);
+            LineBreakMeasurer measurer = new LineBreakMeasurer(styled.getIterator(), frc);
+            // Each layout takes at least one character, so a width below 1 still ends the loop.
+            while (measurer.getPosition() < paragraph.length()) {
+                TextLayout line = measurer.nextLayout(Math.max(argWidth, 1));
+                height += line.getAscent() + line.getDescent() + line.getLeading();
+                widest = Math.max(widest, line.getVisibleAdvance());
+            }
+        }
+        int width = argShrinkToText ? (int) Math.ceil(widest) : argWidth;
+        return new Rectangle(0, 0, width, (int) Math.ceil(height));
+    }
+
+    /**
+     * Runs the task on the Swing event thread, waiting for it when called from another thread.
+     *
+     * @param argTask the task to run
+     * @see #invoke(Runnable, boolean, boolean)
+     */
+    public static void invoke(Runnable argTask) {
+        invoke(argTask, false, false);
+    }
+
+    /**
+     * Runs the task on the Swing event thread.
+     *
+     * @param argTask the task to run
+     * @param argAsynchronous <code>true</code> to return without waiting for the task
+     * @see #invoke(Runnable, boolean, boolean)
+     */
+    public static void invoke(Runnable argTask, boolean argAsynchronous) {
+        invoke(argTask, argAsynchronous, false);
+    }
+
+    /**
+     * Runs the task on the Swing event thread. Called on that thread, the task runs at once, or
+     * is queued behind the pending events when <code>argAlwaysQueue</code> is set. Called from
+     * another thread, the task is queued and the caller waits for it to finish unless
+     * <code>argAsynchronous</code> is set.
+     *
+     * @param argTask the task to run
+     * @param argAsynchronous <code>true</code> to return without waiting for the task
+     * @param argAlwaysQueue <code>true</code> to queue the task even on the Swing event thread
+     */
+    public static void invoke(Runnable argTask, boolean argAsynchronous, boolean argAlwaysQueue) {
+        if (SwingUtilities.isEventDispatchThread()) {
+            if (argAlwaysQueue) {
+                SwingUtilities.invokeLater(argTask);
+            }
+            else {
+                argTask.run();
+            }
+        }
+        else if (argAsynchronous) {
+            SwingUtilities.invokeLater(argTask);
+        }
+        else {
+            try {
+                SwingUtilities.invokeAndWait(argTask);
+            }
+            catch (InterruptedException ex) {
+                logger_.warn("Interrupted while waiting for " + argTask, ex);
+                Thread.currentThread().interrupt();
+            }
+            catch (InvocationTargetException ex) {
+                logger_.error("Task failed on the Swing event thread: " + argTask, ex.getCause());
+            }
+        }
     }
 
     /**

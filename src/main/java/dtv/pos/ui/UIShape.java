@@ -86,7 +86,7 @@ public class UIShape {
      * Base triangle pointing down, with its horizontal side on top.
      * </p>
      */
-    public static final UIShape FLIPPED_TRIANGLE = new UIShape("Triangle", new ShapeMaker() {
+    public static final UIShape FLIPPED_TRIANGLE = new UIShape("FlippedTriangle", new ShapeMaker() {
 
         @Override
         public Shape getShape(Dimension size) {

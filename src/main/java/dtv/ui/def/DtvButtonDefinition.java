@@ -88,7 +88,7 @@ public class DtvButtonDefinition implements IComponentUIDefinition {
       properties.put(new StringObjectPair("textShiftOffset", Integer.valueOf(2)));
       properties.put(new StringObjectPair("textAreaSize", UIRM.getDimension("_sizeButtonTextArea")));
       properties.put(new StringObjectPair("textAreaLocation", UIRM.getDimension("_sizeButtonTextLocation")));
-      properties.put(new StringObjectPair("iconGap", Integer.valueOf(UIRM.getInt("_buttonIconGap"))));
+      properties.put(new StringObjectPair("iconTextGap", Integer.valueOf(UIRM.getInt("_buttonIconGap"))));
       return properties;
    }
 

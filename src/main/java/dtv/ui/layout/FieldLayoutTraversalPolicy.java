@@ -74,10 +74,10 @@ public class FieldLayoutTraversalPolicy extends FocusTraversalPolicy {
             throw new IllegalArgumentException("aContainer cannot be null");
         }
 
-        // Traversal starts after the first entry, so the result is the first focusable entry after
-        // index 0, wrapping round. An empty list makes get(0) throw IndexOutOfBoundsException.
+        // The result is the first focusable entry, from index 0 on. An empty list makes get(0)
+        // throw IndexOutOfBoundsException.
         Component component = _formComponents.get(0);
-        return forwardTraversal(component);
+        return canBeFocusOwner(component) ? component : forwardTraversal(component);
     }
 
     /**
@@ -94,7 +94,7 @@ public class FieldLayoutTraversalPolicy extends FocusTraversalPolicy {
         }
 
         Component component = _formComponents.get(0);
-        return forwardTraversal(component);
+        return canBeFocusOwner(component) ? component : forwardTraversal(component);
 
     }
 
@@ -111,10 +111,9 @@ public class FieldLayoutTraversalPolicy extends FocusTraversalPolicy {
         if (argAContainer == null) {
             throw new IllegalArgumentException("aContainer cannot be null");
         }
-        // Traversal starts before the last entry, so the result is the nearest focusable entry
-        // before it, wrapping round.
+        // The result is the last focusable entry, from the end backwards.
         Component component = _formComponents.get(_formComponents.size() - 1);
-        return backwardTraversal(component);
+        return canBeFocusOwner(component) ? component : backwardTraversal(component);
     }
 
     private Component backwardTraversal(Component argAComponent) {

@@ -114,10 +114,11 @@ public class ListFieldLayout extends AbstractFieldLayout implements LayoutManage
     }
 
     _verticalGap = _verticalGapPercentage;
-    _startY = _gaps.top;
     // Row heights depend on the available height at the time they are computed, and are reused
     // until the layout is marked dirty again.
     if (_dirty) {
+      // calculateRowsHeight shifts _startY for the field orientation; kept until the next pass.
+      _startY = _gaps.top;
       calculateRowsHeight(availableHeight);
       _dirty = false;
     }

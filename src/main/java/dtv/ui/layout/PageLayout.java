@@ -93,12 +93,11 @@ public class PageLayout implements LayoutManager2 {
       Entry e = getEntry(c);
       double verticalPercentage = e._constraint.getHeight() / 100.0;
       double horizontalPercentage = e._constraint.getWidth() / 100.0;
-      // Start positions are percentages of the available area, measured from the container's
-      // origin. The gaps shrink that area but do not shift it. Example: width 1000 and gaps 50+50
-      // leave 900, so startX 50 gives x = 450.
-      int x = (int) (availableWidth * (e._constraint.getStartX() / 100.0));
+      // Start positions are percentages of the available area, measured from inside the gaps.
+      // Example: width 1000 and gaps 50+50 leave 900, so startX 50 gives x = 50 + 450 = 500.
+      int x = _gaps.left + (int) (availableWidth * (e._constraint.getStartX() / 100.0));
       // All results are truncated toward zero by the int cast.
-      int y = (int) (((double) availableHeight * e._constraint.getStartY()) / 100.0);
+      int y = _gaps.top + (int) (((double) availableHeight * e._constraint.getStartY()) / 100.0);
       int width = (int) (availableWidth * horizontalPercentage);
       int height = (int) (availableHeight * verticalPercentage);
       if (_logger.isDebugEnabled()) {

@@ -143,9 +143,7 @@ public class RowLayout implements LayoutManager2 {
         width = pref.width;
       }
 
-      // The conditional binds before the addition, so margins are added only on the preferred-size
-      // path.
-      int h = (min != null) ? min.height : pref.height + margins_.top + margins_.bottom;
+      int h = ((min != null) ? min.height : pref.height) + margins_.top + margins_.bottom;
       height = (h > height) ? h : height;
       x += width + gaps_.right;
     }
@@ -187,7 +185,7 @@ public class RowLayout implements LayoutManager2 {
         width = pref.width;
       }
 
-      int h = (min != null) ? min.height : pref.height + margins_.top + margins_.bottom;
+      int h = ((min != null) ? min.height : pref.height) + margins_.top + margins_.bottom;
       height = (h > height) ? h : height;
       x += width + gaps_.right;
     }

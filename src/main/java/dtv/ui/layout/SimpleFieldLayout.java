@@ -33,10 +33,10 @@ public class SimpleFieldLayout extends AbstractFieldLayout implements LayoutMana
     private Insets _gaps;
     private int _verticalGapPercentage;
     /**
-     * Right edge of the first column, measured inside the left padding; starts at
-     * Integer.MIN_VALUE so any measured width replaces it.
+     * Right edge of the first column, measured inside the left padding; 0 when no first component
+     * fits beside its second.
      */
-    private int maxFirstCompWidth = Integer.MIN_VALUE;
+    private int maxFirstCompWidth = 0;
 
     public SimpleFieldLayout(int argVerticalGap, Insets argPadding) {
         _gaps = argPadding;
@@ -119,9 +119,10 @@ public class SimpleFieldLayout extends AbstractFieldLayout implements LayoutMana
         }
 
         _verticalGap = _verticalGapPercentage;
-        _startY = _gaps.top;
 
         if (_dirty) {
+            // calculateRowsHeight shifts _startY for the field orientation; kept until the next pass.
+            _startY = _gaps.top;
             calculateComponentWidths(availableWidth);
             calculateRowsHeight(availableHeight);
             _dirty = false;
@@ -264,6 +265,7 @@ public class SimpleFieldLayout extends AbstractFieldLayout implements LayoutMana
         ComponentGroup group;
         int firstCompPreferredWidth = 0;
         int secondCompPreferredWidth = 0;
+        maxFirstCompWidth = 0;
         for (Iterator<ComponentGroup> iterator = _componentsByRow.values().iterator(); iterator.hasNext();) {
             group = iterator.next();
             firstCompPreferredWidth = 0;

@@ -3,18 +3,19 @@ package dtv.ui.model;
 import dtv.ui.ComponentID;
 import dtv.ui.event.IGanttDataListener;
 import dtv.ui.event.IGanttSelectionListener;
+import dtv.ui.swing.IGanttElement;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Combines a node model with a separate selection model that holds indices into the node list.
- * Node changes go only to the node delegate, so inserting, removing or clearing nodes leaves the
- * selected indices as they were.
+ * Node changes go only to the node delegate, so inserting or removing nodes leaves the selected
+ * indices as they were; clearing the nodes clears the selection too.
  */
-public class DefaultCombinedGanttModel implements ICombinedGanttModel<IGanttNode> {
+public class DefaultCombinedGanttModel implements ICombinedGanttModel<IGanttElement> {
 
-  private final IGanttModel<IGanttNode> delegate_;
+  private final IGanttModel<IGanttElement> delegate_;
   private final IGanttSelectionModel selDelegate_;
 
 
@@ -31,13 +32,13 @@ public class DefaultCombinedGanttModel implements ICombinedGanttModel<IGanttNode
 
 
 
-  public DefaultCombinedGanttModel(ComponentID argId, IGanttNode[] argNodes) {
+  public DefaultCombinedGanttModel(ComponentID argId, IGanttElement[] argNodes) {
     this(new DtvGanttModel(argId, argNodes));
   }
 
 
 
-  public DefaultCombinedGanttModel(ComponentID argId, List<IGanttNode> argNodes) {
+  public DefaultCombinedGanttModel(ComponentID argId, List<IGanttElement> argNodes) {
     this(new DtvGanttModel(argId, argNodes));
   }
 
@@ -47,7 +48,7 @@ public class DefaultCombinedGanttModel implements ICombinedGanttModel<IGanttNode
    * A null delegate is replaced by an empty DtvGanttModel, so delegate_ is never null. The
    * selection model is always a fresh one and is not shared.
    */
-  public DefaultCombinedGanttModel(IGanttModel<IGanttNode> argDelegate) {
+  public DefaultCombinedGanttModel(IGanttModel<IGanttElement> argDelegate) {
     super();
     delegate_ = argDelegate != null ? argDelegate : new DtvGanttModel();
     selDelegate_ = new DtvGanttSelectionModel();
@@ -55,13 +56,13 @@ public class DefaultCombinedGanttModel implements ICombinedGanttModel<IGanttNode
 
 
 
-  public DefaultCombinedGanttModel(IGanttNode[] argNodes) {
+  public DefaultCombinedGanttModel(IGanttElement[] argNodes) {
     this(new DtvGanttModel(argNodes));
   }
 
 
 
-  public DefaultCombinedGanttModel(List<IGanttNode> argNodes) {
+  public DefaultCombinedGanttModel(List<IGanttElement> argNodes) {
     this(new DtvGanttModel(argNodes));
   }
 
@@ -85,37 +86,37 @@ public class DefaultCombinedGanttModel implements ICombinedGanttModel<IGanttNode
 
 
 
-  public void addNode(IGanttNode argNode) {
+  public void addNode(IGanttElement argNode) {
     delegate_.addNode(argNode);
   }
 
 
 
-  public void addNode(int argIndex, IGanttNode argNode) {
+  public void addNode(int argIndex, IGanttElement argNode) {
     delegate_.addNode(argIndex, argNode);
   }
 
 
 
-  public void addNodes(IGanttNode[] argNodes) {
+  public void addNodes(IGanttElement[] argNodes) {
     delegate_.addNodes(argNodes);
   }
 
 
 
-  public void addNodes(int argIndex, IGanttNode[] argNodes) {
+  public void addNodes(int argIndex, IGanttElement[] argNodes) {
     delegate_.addNodes(argIndex, argNodes);
   }
 
 
 
-  public void addNodes(int argIndex, List<? extends IGanttNode> argNodes) {
+  public void addNodes(int argIndex, List<? extends IGanttElement> argNodes) {
     delegate_.addNodes(argIndex, argNodes);
   }
 
 
 
-  public void addNodes(List<? extends IGanttNode> argNodes) {
+  public void addNodes(List<? extends IGanttElement> argNodes) {
     delegate_.addNodes(argNodes);
   }
 
@@ -124,7 +125,7 @@ public class DefaultCombinedGanttModel implements ICombinedGanttModel<IGanttNode
   /**
    * {@inheritDoc}
    */
-  public void addSelection(IGanttNode argNode) {
+  public void addSelection(IGanttElement argNode) {
     // indexOf gives the first match, so for a node present twice only its first position is
     // selected. A node not in the model is ignored.
     int index = indexOf(argNode);
@@ -147,10 +148,10 @@ public class DefaultCombinedGanttModel implements ICombinedGanttModel<IGanttNode
   /**
    * {@inheritDoc}
    */
-  public void addSelections(List<? extends IGanttNode> argNodes) {
+  public void addSelections(List<? extends IGanttElement> argNodes) {
     // A null list is a no-op, and nodes not in the model are skipped.
     if (argNodes != null) {
-      for (IGanttNode node : argNodes) {
+      for (IGanttElement node : argNodes) {
         addSelection(node);
       }
     }
@@ -159,10 +160,11 @@ public class DefaultCombinedGanttModel implements ICombinedGanttModel<IGanttNode
 
 
   /**
-   * Only nodes are cleared; the selection keeps its indices.
+   * The selection is cleared with the nodes, so no selected index outlives its node.
    */
   public void clear() {
     delegate_.clear();
+    selDelegate_.clearSelection();
   }
 
 
@@ -215,13 +217,13 @@ public class DefaultCombinedGanttModel implements ICombinedGanttModel<IGanttNode
 
 
 
-  public IGanttNode getNodeAt(int argIndex) {
+  public IGanttElement getNodeAt(int argIndex) {
     return delegate_.getNodeAt(argIndex);
   }
 
 
 
-  public List<? extends IGanttNode> getNodes() {
+  public List<? extends IGanttElement> getNodes() {
     return delegate_.getNodes();
   }
 
@@ -233,11 +235,11 @@ public class DefaultCombinedGanttModel implements ICombinedGanttModel<IGanttNode
 
 
 
-  public List<IGanttNode> getSelectedNodes() {
+  public List<IGanttElement> getSelectedNodes() {
     // The result has one entry per selected index, in the order the selection model returns them.
     // Each is resolved against the current nodes.
     int[] indices = selDelegate_.getSelections();
-    List<IGanttNode> selections = new ArrayList<IGanttNode>(indices.length);
+    List<IGanttElement> selections = new ArrayList<IGanttElement>(indices.length);
     for (int indice : indices) {
       selections.add(delegate_.getNodeAt(indice));
     }
@@ -276,7 +278,7 @@ public class DefaultCombinedGanttModel implements ICombinedGanttModel<IGanttNode
 
 
 
-  public int indexOf(IGanttNode argNode) {
+  public int indexOf(IGanttElement argNode) {
     return delegate_.indexOf(argNode);
   }
 
@@ -306,7 +308,7 @@ public class DefaultCombinedGanttModel implements ICombinedGanttModel<IGanttNode
 
 
 
-  public int lastIndexOf(IGanttNode argNode) {
+  public int lastIndexOf(IGanttElement argNode) {
     return delegate_.lastIndexOf(argNode);
   }
 
@@ -330,7 +332,7 @@ public class DefaultCombinedGanttModel implements ICombinedGanttModel<IGanttNode
 
 
 
-  public void removeNode(IGanttNode argNode) {
+  public void removeNode(IGanttElement argNode) {
     delegate_.removeNode(argNode);
   }
 
@@ -345,7 +347,7 @@ public class DefaultCombinedGanttModel implements ICombinedGanttModel<IGanttNode
   /**
    * {@inheritDoc}
    */
-  public void removeSelection(IGanttNode argNode) {
+  public void removeSelection(IGanttElement argNode) {
     // Unknown nodes are ignored. With duplicates, only the first position is deselected.
     int index = indexOf(argNode);
     if (index >= 0) {
@@ -358,9 +360,9 @@ public class DefaultCombinedGanttModel implements ICombinedGanttModel<IGanttNode
   /**
    * {@inheritDoc}
    */
-  public void removeSelection(List<? extends IGanttNode> argNodes) {
+  public void removeSelection(List<? extends IGanttElement> argNodes) {
     if (argNodes != null) {
-      for (IGanttNode node : argNodes) {
+      for (IGanttElement node : argNodes) {
         removeSelection(node);
       }
     }
@@ -409,19 +411,19 @@ public class DefaultCombinedGanttModel implements ICombinedGanttModel<IGanttNode
 
 
 
-  public void setNode(int argIndex, IGanttNode argNode) {
+  public void setNode(int argIndex, IGanttElement argNode) {
     delegate_.setNode(argIndex, argNode);
   }
 
 
 
-  public void setNodes(IGanttNode[] argNodes) {
+  public void setNodes(IGanttElement[] argNodes) {
     delegate_.setNodes(argNodes);
   }
 
 
 
-  public void setNodes(List<? extends IGanttNode> argNodes) {
+  public void setNodes(List<? extends IGanttElement> argNodes) {
     delegate_.setNodes(argNodes);
   }
 
@@ -436,7 +438,7 @@ public class DefaultCombinedGanttModel implements ICombinedGanttModel<IGanttNode
   /**
    * {@inheritDoc}
    */
-  public void setSelection(IGanttNode argNode) {
+  public void setSelection(IGanttElement argNode) {
     // Clearing comes first, so a node not in the model leaves the selection empty rather than
     // unchanged.
     clearSelection();
@@ -475,7 +477,7 @@ public class DefaultCombinedGanttModel implements ICombinedGanttModel<IGanttNode
   /**
    * {@inheritDoc}
    */
-  public void setSelections(List<? extends IGanttNode> argNodes) {
+  public void setSelections(List<? extends IGanttElement> argNodes) {
     // A null or empty list, or one with no known nodes, leaves the selection empty.
     clearSelection();
     addSelections(argNodes);

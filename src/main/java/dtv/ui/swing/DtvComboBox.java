@@ -375,5 +375,7 @@ public class DtvComboBox<E> extends JComboBox<E> implements IComponent, IRequira
       boolean searchable = properties_.getBoolean("SEARCHABLE");
       setEditable(searchable);
       setFocusable(!searchable);
+      // The UI hands the box's focusability on to the editor; the editor takes focus while enabled.
+      setEnabled();
    }
 }

@@ -152,7 +152,7 @@ public class DtvScrollTable extends DtvScrollPane {
      */
     public void setShowRowHeader(boolean showRowHeader) {
         // The row header list and its matching upper-left corner are created once. The row header
-        // view is attached or left off only on this first call.
+        // view is attached or left off on every call.
         if (rowHeader_ == null) {
             final JPanel corner = new JPanel();
 
@@ -161,8 +161,8 @@ public class DtvScrollTable extends DtvScrollPane {
             rowHeader_ = new DtvList<>(DtvList.ROW_HEADER_ID);
             rowHeader_.setOpaque(true);
             rowHeader_.setFocusable(false);
-            setRowHeaderView(showRowHeader ? rowHeader_ : null);
         }
+        setRowHeaderView(showRowHeader ? rowHeader_ : null);
 
         if (showRowHeader) {
             // Sizes, model and renderer are re-read from the combined model every time the header
@@ -259,6 +259,7 @@ public class DtvScrollTable extends DtvScrollPane {
         // This is called after setModel, so 40 overrides the height setModel took from the model.
         table.setRowHeight(40);
         cp.add(table, "Center");
+        jf.setSize(640, 480);
         jf.setVisible(true);
 
         table.getTableComponent().requestFocusInWindow();

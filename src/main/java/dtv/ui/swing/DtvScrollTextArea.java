@@ -37,6 +37,7 @@ public class DtvScrollTextArea extends DtvScrollPane implements IModelEnabled {
 
     cp.add(area, "Center");
 
+    jf.setSize(640, 480);
     jf.setVisible(true);
   }
 

@@ -28,13 +28,16 @@ import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
 import java.beans.PropertyChangeEvent;
 import java.beans.PropertyChangeListener;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.inject.Inject;
 import javax.inject.Provider;
 import javax.swing.AbstractAction;
 import javax.swing.Action;
+import javax.swing.DefaultSingleSelectionModel;
 import javax.swing.Icon;
 import javax.swing.JTabbedPane;
 import javax.swing.KeyStroke;
@@ -112,6 +115,8 @@ public class DtvTabbedPane extends JTabbedPane
         }
       }
     };
+    // Tabs keep their actions and enabled states in this model; see setModel.
+    setModel(new TabSelectionModel());
     KeyStroke next = KeyStroke.getKeyStroke(KeyEvent.VK_TAB,
         KeyEvent.CTRL_DOWN_MASK);
 
@@ -441,4 +446,94 @@ public class DtvTabbedPane extends JTabbedPane
 
   @Inject
   private Provider<IModeController> _modeProvider;
+
+  /**
+   * The tab model of every DtvTabbedPane: keeps each tab's action and enabled state, and makes a
+   * tab's enabled state follow its action's.
+   */
+  public static class TabSelectionModel extends DefaultSingleSelectionModel
+    implements ISingleSelectionModel {
+
+    private static final long serialVersionUID = 1L;
+
+    private final List<Tab> tabs_ = new ArrayList<Tab>();
+
+    @Override
+    public void insertTab(int argIndex, Component argComponent) {
+      tabs_.add(argIndex, new Tab());
+    }
+
+    @Override
+    public void removeTab(int argIndex) {
+      tabs_.remove(argIndex).setAction(null);
+    }
+
+    @Override
+    public void setEnabledAt(int argIndex, boolean argEnabled) {
+      Tab tab = tabs_.get(argIndex);
+      boolean oldEnabled = tab.enabled_;
+      tab.enabled_ = argEnabled;
+      IndexedPropertyChangeEvent event = new IndexedPropertyChangeEvent(this, "enabled",
+          Boolean.valueOf(oldEnabled), Boolean.valueOf(argEnabled), argIndex);
+      for (IIndexedPropertyChangeListener l : listenerList
+          .getListeners(IIndexedPropertyChangeListener.class)) {
+        l.propertyChange(event);
+      }
+    }
+
+    @Override
+    public void setActionAt(int argIndex, IDtvAction argAction) {
+      tabs_.get(argIndex).setAction(argAction);
+      ActionAssignedEvent event = new ActionAssignedEvent(this, argIndex, argAction);
+      for (IActionAssignedListener l : listenerList.getListeners(IActionAssignedListener.class)) {
+        l.actionAssigned(event);
+      }
+      if (argAction != null) {
+        setEnabledAt(argIndex, argAction.isEnabled());
+      }
+    }
+
+    @Override
+    public void addActionAssignedListener(IActionAssignedListener argListener) {
+      listenerList.add(IActionAssignedListener.class, argListener);
+    }
+
+    @Override
+    public void removeActionAssignedListener(IActionAssignedListener argListener) {
+      listenerList.remove(IActionAssignedListener.class, argListener);
+    }
+
+    @Override
+    public void addIndexedPropertyChangeListener(IIndexedPropertyChangeListener argListener) {
+      listenerList.add(IIndexedPropertyChangeListener.class, argListener);
+    }
+
+    @Override
+    public void removeIndexedPropertyChangeListener(IIndexedPropertyChangeListener argListener) {
+      listenerList.remove(IIndexedPropertyChangeListener.class, argListener);
+    }
+
+    /** One tab: its action and enabled state; follows the action's "enabled" changes. */
+    private class Tab implements PropertyChangeListener {
+      private IDtvAction action_;
+      private boolean enabled_ = true;
+
+      void setAction(IDtvAction argAction) {
+        if (action_ != null) {
+          action_.removePropertyChangeListener(this);
+        }
+        action_ = argAction;
+        if (action_ != null) {
+          action_.addPropertyChangeListener(this);
+        }
+      }
+
+      @Override
+      public void propertyChange(PropertyChangeEvent argEvent) {
+        if ("enabled".equals(argEvent.getPropertyName())) {
+          setEnabledAt(tabs_.indexOf(this), action_.isEnabled());
+        }
+      }
+    }
+  }
 }

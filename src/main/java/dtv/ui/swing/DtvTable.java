@@ -61,6 +61,7 @@ public class DtvTable extends JTable implements IModelEnabled {
     DtvTable table = new DtvTable();
     table.setModel(new DefaultCombinedTableModel(2, 3));
     cp.add(table, BorderLayout.CENTER);
+    jf.setSize(640, 480);
     jf.setVisible(true);
   }
 
@@ -196,7 +197,7 @@ public class DtvTable extends JTable implements IModelEnabled {
   public void setCellRenderer(TableCellRenderer renderer) {
     // Has no effect unless the combined model is a DefaultCombinedTableModel.
     if (combinedModel_ instanceof DefaultCombinedTableModel) {
-      ((DefaultCombinedTableModel)combinedModel_).setCellRenderer(renderer, 0, 0);
+      ((DefaultCombinedTableModel)combinedModel_).setCellRenderer(renderer, -1, -1);
     }
   }
 

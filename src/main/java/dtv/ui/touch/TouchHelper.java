@@ -68,12 +68,14 @@ public class TouchHelper {
         private List<ActionRulesPair> swipedUpActions_ = new ArrayList<ActionRulesPair>();
         private List<ActionRulesPair> swipedDownActions_ = new ArrayList<ActionRulesPair>();
         private List<ActionRulesPair> touchActions_ = new ArrayList<ActionRulesPair>();
+        private List<ActionRulesPair> swipedActions_ = new ArrayList<ActionRulesPair>();
         //NEW ALT actions with IVisibilityRules
         private List<NewActionRulesPair> altSwipedLeftActions_ = new ArrayList<NewActionRulesPair>();
         private List<NewActionRulesPair> altSwipedRightActions_ = new ArrayList<NewActionRulesPair>();
         private List<NewActionRulesPair> altSwipedUpActions_ = new ArrayList<NewActionRulesPair>();
         private List<NewActionRulesPair> altSwipedDownActions_ = new ArrayList<NewActionRulesPair>();
         private List<NewActionRulesPair> altTouchActions_ = new ArrayList<NewActionRulesPair>();
+        private List<NewActionRulesPair> altSwipedActions_ = new ArrayList<NewActionRulesPair>();
         private Point pressed_ = new Point();
 
         private class ActionRulesPair {
@@ -118,8 +120,7 @@ public class TouchHelper {
         }
 
         /**
-         * A type with no case here, such as SWIPE, is ignored without error. Actions fire in the
-         * order they were added.
+         * Actions fire in the order they were added.
          */
         public void addAction(TouchType type, ActionListener action, List<ITouchResponsivenessRule> rules) {
             switch (type) {
@@ -137,6 +138,9 @@ public class TouchHelper {
                 break;
             case SWIPE_DOWN:
                 swipedDownActions_.add(new ActionRulesPair(action, rules));
+                break;
+            case SWIPE:
+                swipedActions_.add(new ActionRulesPair(action, rules));
                 break;
             }
         }
@@ -157,6 +161,9 @@ public class TouchHelper {
                     break;
                 case SWIPE_DOWN:
                     altSwipedDownActions_.add(new NewActionRulesPair(action, rules));
+                    break;
+                case SWIPE:
+                    altSwipedActions_.add(new NewActionRulesPair(action, rules));
                     break;
             }
         }
@@ -232,6 +239,40 @@ public class TouchHelper {
                 }
             }
             for (NewActionRulesPair pair : altSwipedRightActions_){
+                if (isTouchActionAvailable(pair.getRules(), argE)) {
+                    pair.getActionListener().actionPerformed(createActionEvent(argE));
+                    notifyTouchReadyParents(argE);
+                }
+            }
+        }
+
+        @Override
+        public void swiped(SwipeEvent argE) {
+            fireSwipeActions(swipedActions_, altSwipedActions_, argE);
+        }
+
+        @Override
+        public void swipedLeft(SwipeEvent argE) {
+            fireSwipeActions(swipedLeftActions_, altSwipedLeftActions_, argE);
+        }
+
+        @Override
+        public void swipedUp(SwipeEvent argE) {
+            fireSwipeActions(swipedUpActions_, altSwipedUpActions_, argE);
+        }
+
+        /**
+         * Runs the actions of one swipe type whose rules allow it, as swipedDown does.
+         */
+        private void fireSwipeActions(List<ActionRulesPair> argActions, List<NewActionRulesPair> argAltActions,
+                SwipeEvent argE) {
+            for (ActionRulesPair pair : argActions) {
+                if (isTouchResponsive(pair.getRules(), argE)) {
+                    pair.getActionListener().actionPerformed(createActionEvent(argE));
+                    notifyTouchReadyParents(argE);
+                }
+            }
+            for (NewActionRulesPair pair : argAltActions) {
                 if (isTouchActionAvailable(pair.getRules(), argE)) {
                     pair.getActionListener().actionPerformed(createActionEvent(argE));
                     notifyTouchReadyParents(argE);

@@ -2,6 +2,8 @@ package dtv.pos.ui.component;
 
 import dtv.ui.swing.DtvButton;
 
+import javax.swing.Action;
+
 /**
  * This class is an extension of DtvButton used for performing some arbitrary task.
  */
@@ -14,6 +16,27 @@ public class PosCommandButton extends DtvButton {
 
     /** Flag to indicate if the button is enabled or disabled. */
     private boolean buttonEnabled_ = true;
+
+    /**
+     * The action's enabled state becomes the action flag, so a button is enabled with its action.
+     */
+    @Override
+    protected void configurePropertiesFromAction(Action argAction) {
+        actionEnabled_ = (argAction != null) && argAction.isEnabled();
+        super.configurePropertiesFromAction(argAction);
+    }
+
+    /**
+     * An "enabled" change of the action goes to the action flag, not to the button flag.
+     */
+    @Override
+    protected void actionPropertyChanged(Action argAction, String argPropertyName) {
+        if ("enabled".equals(argPropertyName)) {
+            setActionEnabled(argAction.isEnabled());
+        } else {
+            super.actionPropertyChanged(argAction, argPropertyName);
+        }
+    }
 
     /**
      * Sets the action enabled state. An enabled button is disabled when the action is disabled; a

@@ -47,6 +47,8 @@ public class PosFrame extends JFrame {
             }
 
             this.title_ = newTitle;
+            // Shows the current text at once, as PosLabel does; null clears the title.
+            this.setTitle(newTitle != null ? newTitle.toString() : "");
             this.repaint();
         }
     }

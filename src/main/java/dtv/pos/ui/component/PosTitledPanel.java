@@ -48,6 +48,7 @@ public class PosTitledPanel extends PosPanel {
      */
     public PosTitledPanel(JComponent content) {
         super();
+        InjectionHammer.forceAtInjectProcessing(this);
         setContent(content);
     }
 

@@ -63,6 +63,7 @@ public class DtvMoneyFilter extends DocumentFilter {
         int length = doc.getLength();
         String fullText = doc.getText(0, length);
         if (processNegativeToggle(fullText, fb, offset, text, a)) {
+            commit();
             return;
         }
         boolean insertingDecimal = hasDecSeparator_ && text.indexOf(decSeparator_) >= 0;
@@ -74,6 +75,7 @@ public class DtvMoneyFilter extends DocumentFilter {
         // everything and start over.
         if (insertingDecimal && hasDecSeparator_ && fullText.indexOf(decSeparator_) >= 0) {
             super.remove(fb, 0, length);
+            offset = 0;
             length = doc.getLength();
             fullText = doc.getText(0, length);
         }
@@ -150,12 +152,13 @@ public class DtvMoneyFilter extends DocumentFilter {
             // at this point, the string can only have one decimal separator
             int decIdx = hasDecSeparator_ ? insertText.indexOf(decSeparator_) : -1;
             if (decIdx >= 0) {
-                // drop the separator and the digits past our precision
-                int lastIdx = insertText.length() - 1;
+                // drop the separator and the digits past our precision; pad short fractions
+                int lastIdx = insertText.length();
                 int minPostDecIdx = Math.min(decIdx + 1, lastIdx);
                 int maxPostDecIdx = Math.min(decIdx + decPlaces_ + 1, lastIdx);
                 insertText = insertText.substring(0, decIdx)
-                        + insertText.substring(minPostDecIdx, maxPostDecIdx);
+                        + insertText.substring(minPostDecIdx, maxPostDecIdx)
+                        + StringUtils.fill(zero_, decPlaces_ - (maxPostDecIdx - minPostDecIdx));
             }
         }
         return insertText;
@@ -200,6 +203,10 @@ public class DtvMoneyFilter extends DocumentFilter {
                 && doc.getText(0, length).indexOf(decSeparator_) < 0) {
             super.insertString(fb, length - decPlaces_, decSeparator_, a);
         }
+        commit();
+    }
+
+    private void commit() {
         try {
             formatter_.commitEdit();
         } catch (ParseException ex) {

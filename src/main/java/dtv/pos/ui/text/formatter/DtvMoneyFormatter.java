@@ -1,6 +1,7 @@
 package dtv.pos.ui.text.formatter;
 
 import dtv.i18n.IFormatter;
+import dtv.pos.common.ConfigurationMgr;
 import dtv.util.MutableString;
 import dtv.util.NumberUtils;
 import dtv.util.StringUtils;
@@ -85,14 +86,14 @@ public class DtvMoneyFormatter extends AbstractNumberFormatter {
         if (System.getProperty("LOCAL_CURRENCY_ID_PROPERTY") != null) {
             return Currency.getInstance(System.getProperty("LOCAL_CURRENCY_ID_PROPERTY"));
         }
-        return null;
+        return ConfigurationMgr.getCurrency();
     }
 
     @Override
     protected DocumentFilter getDocumentFilter(DecimalFormat format) {
 
         return new DtvMoneyFilter(this, getLocale(),
-                getMaxIntegerDigits(), allowNegative_, currency_);
+                getMaxIntegerDigits(), allowNegative_, getCurrency());
     }
 
     @Override

@@ -52,6 +52,13 @@ public class DtvPercentFormatter extends DtvDecimalFormatter {
     }
   }
 
+  /** The edit text of a fraction is its percentage: 0.125 is edited as 12.5. */
+  @Override
+  public String valueToString(Object argValue) throws ParseException {
+    return super.valueToString((argValue instanceof Number)
+        ? new BigDecimal(argValue.toString()).multiply(NumberUtils.HUNDRED) : argValue);
+  }
+
   @Override
   protected DocumentFilter getDocumentFilter(DecimalFormat format) {
     return new DtvPercentFilter(this, format, allowNegative_, maximumAllowedValue_,

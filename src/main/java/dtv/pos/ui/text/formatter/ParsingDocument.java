@@ -110,6 +110,8 @@ class ParsingDocument implements Document {
     try {
       // The segment receives a new char array copied from the contents.
       txt.array = contents.substring(offset, offset + length).toCharArray();
+      txt.offset = 0;
+      txt.count = length;
     } catch (Exception ex) {
       BadLocationException bex = new BadLocationException(ex.getMessage(), offset);
       bex.initCause(ex);

@@ -361,8 +361,8 @@ public class DtvGroupingList<H extends ListHeader & IGroupingListHeader & ITouch
 			@Override
 			public int compare(Component c1, Component c2) {
 				if (c1 instanceof IGroup && c2 instanceof IGroup) {
-					IGroup<?, ?> g1 = (IGroup<?, ?>) c1;
-					IGroup<?, ?> g2 = (IGroup<?, ?>) c2;
+					IGroup g1 = (IGroup) c1;
+					IGroup g2 = (IGroup) c2;
 					if (descending) {
 						return g2.compareTo(g1, argColumn);
 					} else {
