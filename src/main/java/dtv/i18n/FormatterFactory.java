@@ -29,6 +29,8 @@ public class FormatterFactory {
         if (formatter == null) {
             if (argType == FormatterType.TEXT) {
                 formatter = new TextFormatter();
+            } else if (argType == FormatterType.SSN) {
+                formatter = new SSNFormatter();
             } else if (argType == FormatterType.MONEY) {
                 formatter = new MoneyFormatter(argType);
             } else {
@@ -55,6 +57,17 @@ public class FormatterFactory {
         @Override
         public Object parseObject(String argText, OutputContextType argContext) {
             return argText;
+        }
+    }
+
+    /**
+     * Shows a social security number with each digit but the last four as '*'.
+     */
+    private static class SSNFormatter extends TextFormatter {
+
+        @Override
+        public String format(Object argValue, OutputContextType argContext) {
+            return super.format(argValue, argContext).replaceAll("\\d(?=(\\D*\\d){4})", "*");
         }
     }
 }

@@ -13,5 +13,7 @@ public enum FormatterType {
     /** A fraction shown as a percentage. */
     PERCENT,
     /** A whole number. */
-    INTEGER;
+    INTEGER,
+    /** A social security number, shown with all but its last four digits hidden. */
+    SSN;
 }

@@ -63,7 +63,7 @@ public class LocaleManager {
                 entry.getValue().setValue(getText(entry.getKey()));
             }
         }
-        LocaleChangeEvent event = new LocaleChangeEvent(this, argLocale);
+        LocaleChangeEvent event = new LocaleChangeEvent(this);
         for (ILocaleChangeListener listener : listeners) {
             listener.handleLocaleChange(event);
         }

@@ -32,9 +32,6 @@ public class StringObjectPair implements Comparable<StringObjectPair> {
 
     @Override
     public int compareTo(StringObjectPair other) {
-        if (key_ == null || other.key_ == null) {
-            return key_ == null ? (other.key_ == null ? 0 : -1) : 1;
-        }
         return key_.compareTo(other.key_);
     }
 

@@ -4,8 +4,6 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.GradientPaint;
 import java.awt.Paint;
-import java.util.HashMap;
-import java.util.Map;
 
 /**
  * <p>
@@ -20,7 +18,7 @@ public class UIPaint {
      * The first color alone.
      * </p>
      */
-    public static final UIPaint SOLID = new UIPaint("Solid", new PaintMaker() {
+    public static final UIPaint SOLID = new UIPaint(new PaintMaker() {
 
         @Override
         public Paint getPaint(Dimension size, Color color1, Color color2) {
@@ -33,7 +31,7 @@ public class UIPaint {
      * Vertical gradient, from the first color at the top to the second at the bottom.
      * </p>
      */
-    public static final UIPaint GRADIENT = new UIPaint("Gradient", new PaintMaker() {
+    public static final UIPaint GRADIENT = new UIPaint(new PaintMaker() {
 
         @Override
         public Paint getPaint(Dimension size, Color color1, Color color2) {
@@ -41,48 +39,10 @@ public class UIPaint {
         }
     });
 
-    /**
-     * Deliberately has no initializer, as in UIShape: the constants above fill it from the
-     * constructor before this declaration is reached.
-     */
-    private static Map<String, UIPaint> keyMap_;
-
-    /**
-     * <p>
-     * Returns the paint bound to the given name. The check is not case sensitive and ignores
-     * surrounding spaces.
-     * </p>
-     *
-     * @param name the name of the paint
-     * @return the paint or <code>null</code>
-     */
-    public static UIPaint forName(String name) {
-        if (name == null) {
-            return null;
-        }
-        return keyMap_.get(name.trim().toUpperCase());
-    }
-
-    private final String name_;
     private final PaintMaker paintMaker_;
 
-    private UIPaint(String name, PaintMaker paintMaker) {
-        // The key is the trimmed, upper-case name, which is also what toString returns.
-        name_ = name.trim().toUpperCase();
+    private UIPaint(PaintMaker paintMaker) {
         paintMaker_ = paintMaker;
-
-        if (keyMap_ == null) {
-            keyMap_ = new HashMap<String, UIPaint>();
-        }
-        keyMap_.put(name_, this);
-    }
-
-    /**
-     * Copies the paint without registering the copy under its name.
-     */
-    private UIPaint(UIPaint paint) {
-        name_ = paint.name_;
-        paintMaker_ = paint.paintMaker_;
     }
 
     /**
@@ -99,11 +59,6 @@ public class UIPaint {
         return paintMaker_.getPaint(size, color1, color2);
     }
 
-    @Override
-    public String toString() {
-        return name_;
-    }
-
     /**
      * A paint set by the look and feel, which a later look and feel may replace.
      */
@@ -113,7 +68,7 @@ public class UIPaint {
          * @param paint the paint to mark as a look and feel value
          */
         public UIResource(UIPaint paint) {
-            super(paint);
+            super(paint.paintMaker_);
         }
     }
 

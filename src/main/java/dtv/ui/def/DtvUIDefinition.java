@@ -72,7 +72,7 @@ public class DtvUIDefinition implements IUIDefinition {
     put(PosComponentUIType.ACTION_LIST, PLAF + "DtvListUI");
     put(PosComponentUIType.TITLED_INSTRUCTION_PANEL, POS_PLAF + "PosTitledInstructionPanelUI");
     put(PosComponentUIType.FOCUS_BAR, BASIC + "BasicPanelUI");
-    put(PosComponentUIType.TITLED_PANEL, BASIC + "BasicPanelUI");
+    put(PosComponentUIType.TITLED_PANEL, POS_PLAF + "PosTitledInstructionPanelUI");
 
     DtvButtonDefinition buttons = new DtvButtonDefinition();
     put(buttons, DtvButton.DEFAULT_ID, DtvButton.LARGE_TEXT_ID, DtvButton.XLARGE_TEXT_ID,

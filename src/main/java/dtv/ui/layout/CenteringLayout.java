@@ -21,12 +21,12 @@ public class CenteringLayout implements LayoutManager2 {
     }
     
     /**
-     * Creates a table layout with the specified size.
+     * Creates a table layout with the specified size; as in setSize, two table columns per column.
      * @param argCols the number of columns.
      * @param argRows the number of rows.
      */
     public CenteringLayout(final int argCols, final int argRows) {
-        delegate_ = new TableLayout(argCols, argRows);
+        delegate_ = new TableLayout(argCols * 2, argRows);
         delegate_.setVerticalStretch(true);
     }
     

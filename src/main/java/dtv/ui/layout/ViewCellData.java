@@ -102,7 +102,7 @@ public class ViewCellData extends LayoutData {
 
         /**
          * text_ keeps the argument as given, while displayText_ starts from it through
-         * StringUtils.nonNull. Only setDisplayText changes either afterwards.
+         * StringUtils.nonNull. Only setDisplayText changes displayText_ afterwards.
          */
         private String text_;
         private final Font font_;
@@ -206,12 +206,12 @@ public class ViewCellData extends LayoutData {
         }
 
         /**
-         * Replaces both the display text and the value getText returns; the argument is not passed
-         * through StringUtils.nonNull here.
+         * Replaces the display text; the value getText returns stays the full text, so a later
+         * layout at another width starts from it again. The argument is not passed through
+         * StringUtils.nonNull here.
          */
         public void setDisplayText(String argDisplayText) {
             displayText_ = argDisplayText;
-            text_ = displayText_;
         }
 
         /**

@@ -21,8 +21,8 @@ import javax.swing.table.TableColumnModel;
 
 /**
  * The default {@link ICombinedTableModel}: a table of values whose column model is rebuilt with
- * every structure change, with text editors for its cells and a row header list. It may append
- * rows.
+ * every structure change, with text editors for its cells and a row header list. Rows may always
+ * be appended.
  */
 @SuppressWarnings("rawtypes")
 public class DefaultCombinedTableModel extends DefaultTableModel implements ICombinedTableModel,
@@ -38,15 +38,10 @@ public class DefaultCombinedTableModel extends DefaultTableModel implements ICom
   private final ListSelectionModel columnSelectionModel_ = new DefaultListSelectionModel();
   private final Map<Point, TableCellRenderer> renderers_ = new HashMap<Point, TableCellRenderer>();
 
+  private final ListCellRenderer rowHeaderCellRenderer_ = new DefaultListCellRenderer();
+
   private IListModel rowHeaderModel_ = new DtvListModel();
-  private ListCellRenderer rowHeaderCellRenderer_ = new DefaultListCellRenderer();
-  private boolean showColumnHeader_ = true;
   private boolean showRowHeader_;
-  private int rowHeaderHeight_ = 20;
-  private int rowHeaderWidth_;
-  private boolean rowAddingAllowed_ = true;
-  private boolean skipEmptyCells_;
-  private boolean skipUneditableCells_ = true;
 
   public DefaultCombinedTableModel() {
     this(0, 0);
@@ -95,16 +90,22 @@ public class DefaultCombinedTableModel extends DefaultTableModel implements ICom
     return rowHeaderCellRenderer_;
   }
 
+  /**
+   * Rows are as high as the ones a DtvTable starts with.
+   */
   public int getRowHeaderHeight() {
-    return rowHeaderHeight_;
+    return 20;
   }
 
   public IListModel getRowHeaderModel() {
     return rowHeaderModel_;
   }
 
+  /**
+   * Leaves the row header width to the scroll table's default.
+   */
   public int getRowHeaderWidth() {
-    return rowHeaderWidth_;
+    return 0;
   }
 
   public ListSelectionModel getRowSelectionModel() {
@@ -112,7 +113,7 @@ public class DefaultCombinedTableModel extends DefaultTableModel implements ICom
   }
 
   public boolean getShowColumnHeader() {
-    return showColumnHeader_;
+    return true;
   }
 
   public boolean getShowRowHeader() {
@@ -123,8 +124,11 @@ public class DefaultCombinedTableModel extends DefaultTableModel implements ICom
     return columnModel_;
   }
 
+  /**
+   * A row may always be appended, so a table showing this model keeps a blank row at its end.
+   */
   public boolean isRowAddingAllowed() {
-    return rowAddingAllowed_;
+    return true;
   }
 
   /**
@@ -134,40 +138,12 @@ public class DefaultCombinedTableModel extends DefaultTableModel implements ICom
     renderers_.put(new Point(argColumn, argRow), argRenderer);
   }
 
-  public void setRowAddingAllowed(boolean argAllowed) {
-    rowAddingAllowed_ = argAllowed;
-  }
-
-  public void setRowHeaderCellRenderer(ListCellRenderer argRenderer) {
-    rowHeaderCellRenderer_ = argRenderer;
-  }
-
-  public void setRowHeaderHeight(int argHeight) {
-    rowHeaderHeight_ = argHeight;
-  }
-
   public void setRowHeaderModel(IListModel argModel) {
     rowHeaderModel_ = argModel;
   }
 
-  public void setRowHeaderWidth(int argWidth) {
-    rowHeaderWidth_ = argWidth;
-  }
-
-  public void setShowColumnHeader(boolean argShow) {
-    showColumnHeader_ = argShow;
-  }
-
   public void setShowRowHeader(boolean argShow) {
     showRowHeader_ = argShow;
-  }
-
-  public void setSkipEmptyCells(boolean argSkip) {
-    skipEmptyCells_ = argSkip;
-  }
-
-  public void setSkipUneditableCells(boolean argSkip) {
-    skipUneditableCells_ = argSkip;
   }
 
   /**
@@ -185,12 +161,18 @@ public class DefaultCombinedTableModel extends DefaultTableModel implements ICom
     setDataVector(argValues, argColumnNames);
   }
 
+  /**
+   * Empty cells are visited, so Tab reaches the blank row at the end.
+   */
   public boolean skipEmptyCells(int argRow, int argColumn) {
-    return skipEmptyCells_;
+    return false;
   }
 
+  /**
+   * Cells that cannot be edited are passed over.
+   */
   public boolean skipUneditableCells(int argRow, int argColumn) {
-    return skipUneditableCells_;
+    return true;
   }
 
   private void updateColumns() {

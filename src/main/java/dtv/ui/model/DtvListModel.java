@@ -14,8 +14,8 @@ import javax.swing.ListCellRenderer;
 
 /**
  * The default {@link IListModel}. Elements are stored unwrapped by the data access modifier and
- * handed out wrapped. Each element has a search key that moves with it; without one, the
- * element's text is searched.
+ * handed out wrapped. Each element has a search key, dropped with it; without one, the element's
+ * text is searched. The default header renderers are plain list cell renderers.
  */
 @SuppressWarnings({"rawtypes", "unchecked"})
 public class DtvListModel extends AbstractListModel implements IListModel {
@@ -28,15 +28,15 @@ public class DtvListModel extends AbstractListModel implements IListModel {
   private final List<Object> columnHeaderValues_ = new ArrayList<Object>();
   private final PropertyChangeSupport propSupport_ = new PropertyChangeSupport(this);
 
+  private final ListCellRenderer columnHeaderRenderer_ = new DefaultListCellRenderer();
+  private final ListCellRenderer rowHeaderRenderer_ = new DefaultListCellRenderer();
+
   private ListCellRenderer cellRenderer_;
-  private ListCellRenderer columnHeaderRenderer_;
-  private ListCellRenderer rowHeaderRenderer_;
   private IListModel rowHeaderModel_;
   private boolean columnHeaderDisplayed_;
   private boolean rowHeaderDisplayed_;
-  // -1 leaves the header sizes to the header components.
+  // -1 leaves the header height to the header component.
   private int columnHeaderHeight_ = -1;
-  private int rowHeaderWidth_ = -1;
 
   public DtvListModel() {
     this((IDataAccessModifier)null);
@@ -68,7 +68,9 @@ public class DtvListModel extends AbstractListModel implements IListModel {
   }
 
   public void addElement(Object argElem) {
-    insertElementAt(argElem, elements_.size());
+    elements_.add(modifier_.unwrap(argElem));
+    searchKeys_.add(null);
+    fireIntervalAdded(this, elements_.size() - 1, elements_.size() - 1);
   }
 
   public void addPropertyChangeListener(PropertyChangeListener argListener) {
@@ -97,16 +99,10 @@ public class DtvListModel extends AbstractListModel implements IListModel {
   }
 
   public ListCellRenderer getDefaultColumnHeaderRenderer() {
-    if (columnHeaderRenderer_ == null) {
-      columnHeaderRenderer_ = new DefaultListCellRenderer();
-    }
     return columnHeaderRenderer_;
   }
 
   public ListCellRenderer getDefaultRowHeaderRenderer() {
-    if (rowHeaderRenderer_ == null) {
-      rowHeaderRenderer_ = new DefaultListCellRenderer();
-    }
     return rowHeaderRenderer_;
   }
 
@@ -118,8 +114,11 @@ public class DtvListModel extends AbstractListModel implements IListModel {
     return rowHeaderModel_;
   }
 
+  /**
+   * The row header list sizes itself, so no width is asked for.
+   */
   public int getRowHeaderWidth() {
-    return rowHeaderWidth_;
+    return -1;
   }
 
   public String getSearchKey(int argIndex) {
@@ -139,12 +138,6 @@ public class DtvListModel extends AbstractListModel implements IListModel {
     return elements_.indexOf(modifier_.unwrap(argElem));
   }
 
-  public void insertElementAt(Object argElem, int argIndex) {
-    elements_.add(argIndex, modifier_.unwrap(argElem));
-    searchKeys_.add(argIndex, null);
-    fireIntervalAdded(this, argIndex, argIndex);
-  }
-
   public boolean isColumnHeaderDisplayed() {
     return columnHeaderDisplayed_;
   }
@@ -155,12 +148,6 @@ public class DtvListModel extends AbstractListModel implements IListModel {
 
   public boolean isRowHeaderDisplayed() {
     return rowHeaderDisplayed_;
-  }
-
-  public void removeElementAt(int argIndex) {
-    elements_.remove(argIndex);
-    searchKeys_.remove(argIndex);
-    fireIntervalRemoved(this, argIndex, argIndex);
   }
 
   public void removePropertyChangeListener(PropertyChangeListener argListener) {
@@ -193,24 +180,6 @@ public class DtvListModel extends AbstractListModel implements IListModel {
     propSupport_.fireIndexedPropertyChange("columnHeaderValue", argColumn, old, argValue);
   }
 
-  /**
-   * A null renderer brings back the default one.
-   */
-  public void setDefaultColumnHeaderRenderer(ListCellRenderer argRenderer) {
-    ListCellRenderer old = columnHeaderRenderer_;
-    columnHeaderRenderer_ = argRenderer;
-    propSupport_.firePropertyChange("defaultColumnHeaderRenderer", old, argRenderer);
-  }
-
-  /**
-   * A null renderer brings back the default one.
-   */
-  public void setDefaultRowHeaderRenderer(ListCellRenderer argRenderer) {
-    ListCellRenderer old = rowHeaderRenderer_;
-    rowHeaderRenderer_ = argRenderer;
-    propSupport_.firePropertyChange("defaultRowHeaderRenderer", old, argRenderer);
-  }
-
   public void setRowHeaderDisplayed(boolean argDisplayed) {
     boolean old = rowHeaderDisplayed_;
     rowHeaderDisplayed_ = argDisplayed;
@@ -221,12 +190,6 @@ public class DtvListModel extends AbstractListModel implements IListModel {
     IListModel old = rowHeaderModel_;
     rowHeaderModel_ = argModel;
     propSupport_.firePropertyChange("rowHeaderModel", old, argModel);
-  }
-
-  public void setRowHeaderWidth(int argWidth) {
-    int old = rowHeaderWidth_;
-    rowHeaderWidth_ = argWidth;
-    propSupport_.firePropertyChange("rowHeaderWidth", old, argWidth);
   }
 
   public void setSearchKey(int argIndex, String argKey) {

@@ -581,6 +581,19 @@ public class DtvButton extends TouchReadyButton implements IComponent, IContextC
       setEnabled();
    }
 
+   /**
+    * The action's name is an IFormattable, which Swing would cast to a String: a renamed action
+    * configures the button again instead.
+    */
+   @Override
+   protected void actionPropertyChanged(Action argAction, String argPropertyName) {
+      if (Action.NAME.equals(argPropertyName)) {
+         configurePropertiesFromAction(argAction);
+      } else {
+         super.actionPropertyChanged(argAction, argPropertyName);
+      }
+   }
+
    /* (non-Javadoc)
     * @see javax.swing.AbstractButton#paramString()
     */

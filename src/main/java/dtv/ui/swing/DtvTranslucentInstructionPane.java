@@ -129,6 +129,8 @@ public class DtvTranslucentInstructionPane extends DtvTranslucentPane {
     int progressStartRow = textStartRow + textHeight + 1;
     add(progressBar_,
         new TableLayoutConstraints(1, progressStartRow, 3, 3, 2, 2));
+    // Hidden until showProgress(true), as the manager's expected visibility starts false.
+    progressBar_.setVisible(false);
   }
 
   /**

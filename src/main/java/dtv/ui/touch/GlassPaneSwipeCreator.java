@@ -47,6 +47,8 @@ class GlassPaneSwipeCreator extends MouseSwipeCreator {
         Component source = (Component) e.getSource();
         if (SwingUtilities.isDescendingFrom(c_, source) || SwingUtilities.isDescendingFrom(source, c_)) {
             super.mousePressed(e);
+            // The press is also a touch, which the touch actions of the source listen for.
+            touch(e);
         }
     }
 

@@ -5,16 +5,13 @@ import java.awt.Point;
 import java.awt.event.MouseEvent;
 
 /**
- * <p>A mouse event that reports a swipe: its type, the points where it started and ended, and how
- * long it took.</p>
+ * <p>A mouse event that reports a swipe: its type and the points where it started and ended.</p>
  *
  */
 public class SwipeEvent extends MouseEvent {
 
     private static final long serialVersionUID = 1L;
 
-    /** No direction was reached. */
-    public static final int NONE = 0;
     /** A swipe in any direction. */
     public static final int SWIPE = 1;
     public static final int SWIPE_LEFT = 2;
@@ -27,7 +24,6 @@ public class SwipeEvent extends MouseEvent {
     /** The creator's own points, kept by reference (see MouseSwipeCreator). */
     private final Point start_;
     private final Point end_;
-    private final long duration_;
     private final boolean stillSwiping_;
 
     /**
@@ -37,10 +33,10 @@ public class SwipeEvent extends MouseEvent {
      * @param argType the swipe type, one of the constants of this class.
      * @param argStart the point where the swipe started.
      * @param argEnd the point where the swipe ended.
-     * @param argMillis the milliseconds from press to release.
+     * @param argMillis the milliseconds from press to release (not kept).
      */
     public SwipeEvent(MouseEvent argEvent, int argType, Point argStart, Point argEnd, long argMillis) {
-        this(argEvent, argType, argStart, argEnd, argMillis, false);
+        this(argEvent, argType, argStart, argEnd, false);
     }
 
     /**
@@ -53,24 +49,13 @@ public class SwipeEvent extends MouseEvent {
      * @param argStillSwiping whether the mouse is still down.
      */
     public SwipeEvent(MouseEvent argEvent, int argType, Point argStart, Point argEnd, boolean argStillSwiping) {
-        this(argEvent, argType, argStart, argEnd, 0, argStillSwiping);
-    }
-
-    private SwipeEvent(MouseEvent argEvent, int argType, Point argStart, Point argEnd, long argMillis,
-            boolean argStillSwiping) {
         super((Component) argEvent.getSource(), argEvent.getID(), argEvent.getWhen(), argEvent.getModifiersEx(),
                 argEvent.getX(), argEvent.getY(), argEvent.getXOnScreen(), argEvent.getYOnScreen(),
                 argEvent.getClickCount(), argEvent.isPopupTrigger(), argEvent.getButton());
         swipeEventType_ = argType;
         start_ = argStart;
         end_ = argEnd;
-        duration_ = argMillis;
         stillSwiping_ = argStillSwiping;
-    }
-
-    /** @return the milliseconds the swipe took, 0 while it is still going on. */
-    public long getDuration() {
-        return duration_;
     }
 
     public int getEndY() {

@@ -4,6 +4,7 @@ import dtv.pos.iframework.ui.ITouchResponsivenessRule;
 import dtv.pos.iframework.visibilityrules.AccessLevel;
 import dtv.pos.iframework.visibilityrules.IVisibilityRule;
 import dtv.ui.touch.TouchConstants.TouchType;
+import dtv.util.temp.InjectionHammer;
 
 import java.awt.AWTEvent;
 import java.awt.Component;
@@ -460,6 +461,7 @@ public class TouchHelper {
     private SwipeFactory _swipeSource;
 
     public TouchHelper() {
+        InjectionHammer.forceAtInjectProcessing(this);
     }
 
     public boolean addMouseListener(MouseListener argListener) {
@@ -500,7 +502,7 @@ public class TouchHelper {
         if (!simulateGlassPane) {
             getComponentTouchListener(component).addAction(type, action, rules);
         } else {
-            // _swipeSource is set only by injection. This path needs an injected instance.
+            // _swipeSource is set by injection in the constructor.
             _swipeSource.register(component);
             addAction((ITouchReady) component, type, action, rules);
         }

@@ -7,9 +7,6 @@ package dtv.util.config;
  */
 public interface IReflectionParameterCapable<T> {
 
-    /** @return the type of the parameter */
-    Class<T> getParamDataType();
-
     /** @return the parameter value */
     T getParamValue();
 }

@@ -10,12 +10,6 @@ public final class AccessLevel {
 
     public static final UIAccessLevel GRANTED = UIAccessLevel.GRANTED;
 
-    public static final UIAccessLevel DENIED = UIAccessLevel.DENIED;
-
-    public static final UIAccessLevel DENIED_OVERRIDABLE = UIAccessLevel.DENIED_OVERRIDABLE;
-
-    public static final UIAccessLevel DENIED_SHOWN = UIAccessLevel.DENIED_SHOWN;
-
     private AccessLevel() {
     }
 }

@@ -3,6 +3,7 @@ package dtv.pos.ui.component;
 import javax.swing.DefaultCellEditor;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
+import javax.swing.JFormattedTextField;
 import javax.swing.JTextField;
 
 import org.apache.log4j.Logger;
@@ -39,6 +40,23 @@ public class PosCellEditor extends DefaultCellEditor {
      */
     public PosCellEditor(JTextField textField) {
         super(textField);
+        if (textField instanceof JFormattedTextField) {
+            // A formatted field takes and gives the cell's value, not its text.
+            final JFormattedTextField field = (JFormattedTextField) textField;
+            delegate = new EditorDelegate() {
+                private static final long serialVersionUID = 1L;
+
+                @Override
+                public void setValue(Object value) {
+                    field.setValue(value);
+                }
+
+                @Override
+                public Object getCellEditorValue() {
+                    return field.getValue();
+                }
+            };
+        }
     }
 
     /**

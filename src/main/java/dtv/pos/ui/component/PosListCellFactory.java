@@ -68,7 +68,8 @@ public class PosListCellFactory implements ListCellRenderer, TableCellRenderer, 
                 : UIManager.getBorder("PosPrettyList.noFocusCellBorder"));
 
         // Icon is tested first, so a value that is also an IPosAction or MutableString shows as an
-        // icon with empty text.
+        // icon with empty text. The shared cell drops the previous row's data first.
+        cell_.setCellData(null);
         if (value instanceof Icon) {
             cell_.setIcon((Icon) value);
             cell_.setText("");
@@ -115,6 +116,7 @@ public class PosListCellFactory implements ListCellRenderer, TableCellRenderer, 
             .getBorder("PosPrettyList.focusCellHighlightBorder") : UIManager
             .getBorder("PosPrettyList.noFocusCellBorder"));
 
+        cell_.setCellData(null);
         if (value instanceof Icon) {
             cell_.setIcon((Icon) value);
             cell_.setText("");

@@ -11,7 +11,6 @@ import dtv.pos.ui.util.IHasEditability;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-import javax.swing.DefaultCellEditor;
 import javax.swing.table.TableCellEditor;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumn;
@@ -48,7 +47,7 @@ public class PosTableColumn extends TableColumn implements IHasEditability {
         // Each column gets its own text field; editors are never shared.
         PosTextField field = new PosTextField();
         field.setFormatters(new TextFieldFormatters(argEditFormatType));
-        return new DefaultCellEditor(field);
+        return new PosCellEditor(field);
     }
 
     /**

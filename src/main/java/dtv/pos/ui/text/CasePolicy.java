@@ -5,21 +5,10 @@ package dtv.pos.ui.text;
  */
 public enum CasePolicy {
   /** Every letter upper case. */
-  ALL_UPPER,
-  /** Every letter lower case. */
-  ALL_LOWER,
-  /** The letters as typed. */
-  AS_TYPED;
+  ALL_UPPER;
 
   /** @return the text in the case of this policy */
   public String apply(String argText) {
-    switch (this) {
-      case ALL_UPPER:
-        return argText.toUpperCase();
-      case ALL_LOWER:
-        return argText.toLowerCase();
-      default:
-        return argText;
-    }
+    return argText.toUpperCase();
   }
 }

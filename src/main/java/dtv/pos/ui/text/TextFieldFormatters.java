@@ -22,7 +22,7 @@ public class TextFieldFormatters {
 
   /**
    * @param argInputType the kind of entry
-   * @param argPattern the regular expression, mask or case policy code of the entry
+   * @param argPattern the regular expression or mask of the entry
    */
   public TextFieldFormatters(TextFieldInputType argInputType, String argPattern) {
     FormatterFactory ff = FormatterFactory.getInstance();

@@ -2,11 +2,9 @@ package dtv.pos.ui.text;
 
 import dtv.i18n.FormatterType;
 import dtv.i18n.IFormatter;
-import dtv.pos.ui.text.formatter.DtvCaseFormatter;
 import dtv.pos.ui.text.formatter.DtvDecimalFormatter;
 import dtv.pos.ui.text.formatter.DtvDefaultFormatter;
 import dtv.pos.ui.text.formatter.DtvIntegerFormatter;
-import dtv.pos.ui.text.formatter.DtvMaskFormatter;
 import dtv.pos.ui.text.formatter.DtvMoneyFormatter;
 import dtv.pos.ui.text.formatter.DtvMoneyNegativeFormatter;
 import dtv.pos.ui.text.formatter.DtvNumericFormatter;
@@ -19,18 +17,15 @@ import dtv.util.MutableString;
 import java.util.function.BiFunction;
 
 /**
- * The kinds of text field entry, one for each edit formatter. Each names the formatter type its
+ * The kinds of text field entry, each with its edit formatter. Each names the formatter type its
  * edit formatter reads values with, the one its values are shown with while the field has no
  * focus (none: shown by a second edit formatter), and the pattern, mask or case policy code it
  * takes when none is given.
  */
 public enum TextFieldInputType {
-  TEXT(DtvDefaultFormatter::new, FormatterType.TEXT, FormatterType.TEXT, ""),
-  CASE(DtvCaseFormatter::new, FormatterType.TEXT, FormatterType.TEXT, CasePolicy.AS_TYPED.toString()),
   UPPER_CASE(DtvUpperCaseFormatter::new, FormatterType.TEXT, FormatterType.TEXT, CasePolicy.ALL_UPPER.toString()),
   PATTERN(DtvPatternFormatter::new, FormatterType.TEXT, FormatterType.TEXT, ".*"),
-  MASK(DtvMaskFormatter::new, FormatterType.TEXT, null, ""),
-  SSN_MASK(DtvSSNMaskFormatter::new, FormatterType.TEXT, null, "###-##-####"),
+  SSN_MASK(DtvSSNMaskFormatter::new, FormatterType.SSN, null, "###-##-####"),
   NUMERIC(DtvNumericFormatter::new, FormatterType.TEXT, FormatterType.TEXT, ""),
   INTEGER(DtvIntegerFormatter::new, FormatterType.INTEGER, FormatterType.INTEGER, ""),
   DECIMAL(DtvDecimalFormatter::new, FormatterType.DECIMAL, FormatterType.DECIMAL, ""),

@@ -17,6 +17,7 @@ import javax.swing.plaf.basic.BasicGraphicsUtils;
  *
  */
 public class DtvCheckBoxUI extends BasicCheckBoxUI {
+  // TODO: Implement disabled look.
 
   private static final Color _focusColor = Color.LIGHT_GRAY;
 
@@ -61,8 +62,7 @@ public class DtvCheckBoxUI extends BasicCheckBoxUI {
 
     // Nothing is filled before the string is drawn, so the text paints over whatever lies
     // underneath.
-    // A disabled box writes its text in the darker shade of its background.
-    g.setColor(b.getModel().isEnabled() ? b.getForeground() : b.getBackground().darker());
+    g.setColor(b.getForeground());
     BasicGraphicsUtils.drawStringUnderlineCharAt(g, text, underlinedIndex, x, y);
   }
 }

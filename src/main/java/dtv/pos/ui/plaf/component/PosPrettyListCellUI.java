@@ -285,6 +285,9 @@ public class PosPrettyListCellUI extends PosPrettyLabelUI {
         ViewCellData data = cell.getCellData();
         if (data != null) {
             paintListCellData(g, cell, data);
+        } else {
+            // Without cell data the cell shows the text and icon set on it, as a pretty label.
+            super.paint(g, c);
         }
     }
 

@@ -260,7 +260,7 @@ public class PosTextFieldUI
    */
   @Override
   protected void paintBackground(Graphics g) {
-    Color backgroundColor = focusedBackgroundColor_;
+    Color backgroundColor = editor_.getBackground();
 
     if (!editor_.isEnabled()) {
       backgroundColor = editor_.getDisabledBackgroundColor();

@@ -98,11 +98,6 @@ public class PosTitledInstructionPanelUI extends BasicPanelUI implements Propert
             case PosTitledInstructionPanelConstants.SECONDARY_INSTRUCTION_CHANGED_PROPERTY:
                 header_.secondaryInstructionLabel_.setText((String) value);
                 break;
-            case PosTitledInstructionPanelConstants.TITLE_FONT_PROPERTY:
-                // One font serves the title and the secondary instruction.
-                header_.titleLabel_.setFont((Font) value);
-                header_.secondaryInstructionLabel_.setFont((Font) value);
-                break;
             case PosTitledInstructionPanel.BREAD_CRUMBS_CHANGED:
                 header_.setBreadCrumbs((Collection<BreadCrumb>) value);
                 break;
@@ -118,6 +113,7 @@ public class PosTitledInstructionPanelUI extends BasicPanelUI implements Propert
             case "foreground":
                 header_.titleLabel_.setForeground((Color) value);
                 break;
+            case PosTitledInstructionPanelConstants.TITLE_FONT_PROPERTY:
             case "font":
                 header_.titleLabel_.setFont((Font) value);
                 break;

@@ -59,8 +59,6 @@ public final class PosTheme {
      */
     public static void install() {
         UIManager.getDefaults().putDefaults(new Object[] {
-            UIConstants.DEFAULT_DISABLED_BACKGROUND_COLOR, DISABLED,
-            UIConstants.DEFAULT_ALTERNATE_DISABLED_BACKGROUND_COLOR, DISABLED_LIGHT,
             UIConstants.REQUIRED_MARK_COLOR, REQUIRED,
 
             PosPrettyLabelConstants.SHAPE, UIShape.ROUNDED_RECTANGLE,

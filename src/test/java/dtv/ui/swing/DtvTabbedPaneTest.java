@@ -1,0 +1,117 @@
+package dtv.ui.swing;
+
+import static org.junit.Assert.*;
+
+import dtv.i18n.FormattableFactory;
+import dtv.ui.LookInstalled;
+import dtv.ui.model.ISingleSelectionModel;
+import dtv.ui.swing.DtvButtonTest.TestAction;
+
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.KeyStroke;
+import javax.swing.ScrollPaneConstants;
+import javax.swing.SwingUtilities;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+public class DtvTabbedPaneTest {
+
+  @BeforeClass
+  public static void installLook() {
+    LookInstalled.install();
+  }
+
+  /** J32, J37: tab titles and enabled states follow the assigned actions; counters are kept. */
+  @Test
+  public void actionsDriveTabs() throws Exception {
+    SwingUtilities.invokeAndWait(() -> {
+      DtvTabbedPane pane = new DtvTabbedPane();
+      pane.addTab(null, new JLabel("one"));
+      pane.addTab(null, new JLabel("two"));
+      TestAction sales = new TestAction("Sales", KeyStroke.getKeyStroke(KeyEvent.VK_F5, 0));
+      TestAction returns = new TestAction("Returns", null);
+      ISingleSelectionModel model = (ISingleSelectionModel) pane.getModel();
+      model.setActionAt(0, sales);
+      model.setActionAt(1, returns);
+      assertEquals("Sales (F5)", pane.getTitleAt(0));
+      assertEquals("Returns", pane.getTitleAt(1));
+      returns.setActionName(FormattableFactory.getInstance().getSimpleFormattable("Refunds"));
+      assertEquals("Refunds", pane.getTitleAt(1));
+
+      returns.setEnabled(false);
+      assertFalse(pane.isEnabledAt(1));
+      returns.setEnabled(true);
+      assertTrue(pane.isEnabledAt(1));
+      // The selected tab is never disabled.
+      sales.setEnabled(false);
+      assertTrue(pane.isEnabledAt(0));
+
+      pane.setCounter("Sales", 3);
+      assertEquals(3, pane.getCounter("Sales"));
+      assertEquals(0, pane.getCounter("Refunds"));
+    });
+  }
+
+  /** J32: Ctrl+Tab and Ctrl+Shift+Tab typed in a field of the window move between the tabs. */
+  @Test
+  public void ctrlTabMovesBetweenTabs() throws Exception {
+    JFrame frame = new JFrame();
+    DtvTabbedPane pane = new DtvTabbedPane();
+    DtvTextArea area = new DtvTextArea();
+    DtvTextArea area2 = new DtvTextArea();
+    SwingUtilities.invokeAndWait(() -> {
+      pane.addTab("A", area);
+      pane.addTab("B", area2);
+      frame.add(pane);
+      frame.setSize(300, 200);
+      frame.setVisible(true);
+      area.requestFocusInWindow();
+    });
+    try {
+      SwingUtilities.invokeAndWait(() -> {
+        type(area, InputEvent.CTRL_DOWN_MASK);
+        assertEquals(1, pane.getSelectedIndex());
+        type(area2, InputEvent.CTRL_DOWN_MASK);
+        assertEquals(1, pane.getSelectedIndex());
+        type(area2, InputEvent.CTRL_DOWN_MASK | InputEvent.SHIFT_DOWN_MASK);
+        assertEquals(0, pane.getSelectedIndex());
+      });
+    } finally {
+      SwingUtilities.invokeAndWait(frame::dispose);
+    }
+  }
+
+  private static void type(DtvTextArea argArea, int argModifiers) {
+    argArea.dispatchEvent(new KeyEvent(argArea, KeyEvent.KEY_PRESSED, System.currentTimeMillis(),
+        argModifiers, KeyEvent.VK_TAB, KeyEvent.CHAR_UNDEFINED));
+  }
+
+  /** J32: scroll panes take their bar policies and arrow steps from their ID; cards switch by name. */
+  @Test
+  public void panelsFollowTheirIds() throws Exception {
+    SwingUtilities.invokeAndWait(() -> {
+      DtvScrollPane plain = new DtvScrollPane(new JLabel("x"));
+      assertEquals(16, plain.getVerticalScrollBar().getUnitIncrement());
+      DtvScrollPane noBars = new DtvScrollPane(DtvScrollPane.SCROLL_NO_BARS_ID, new JLabel("x"));
+      assertEquals(ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER, noBars.getVerticalScrollBarPolicy());
+      assertEquals(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER,
+          noBars.getHorizontalScrollBarPolicy());
+      DtvScrollPane icons = new DtvScrollPane(DtvScrollPane.SCROLL_ICON_LIST_ID, new JLabel("x"));
+      assertEquals(64, icons.getVerticalScrollBar().getBlockIncrement());
+
+      DtvCardedPanel cards = new DtvCardedPanel();
+      JLabel first = new JLabel("1");
+      JLabel second = new JLabel("2");
+      cards.add(first, "first");
+      cards.add(second, "second");
+      assertSame(second, cards.show("second"));
+      assertTrue(second.isVisible());
+      assertFalse(first.isVisible());
+    });
+  }
+}
