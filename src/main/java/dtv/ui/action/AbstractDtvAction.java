@@ -1,5 +1,6 @@
 package dtv.ui.action;
 
+import dtv.i18n.FormattableFactory;
 import dtv.i18n.IFormattable;
 import dtv.ui.ComponentPropertySet;
 import dtv.ui.temp.UIAccessLevel;
@@ -134,6 +135,7 @@ public abstract class AbstractDtvAction extends AbstractAction implements IDtvAc
    * {@inheritDoc}
    */
   public void setActionNameKey(String argKey) {
+    setActionName(FormattableFactory.getInstance().getSimpleFormattable(argKey));
   }
 
   /**

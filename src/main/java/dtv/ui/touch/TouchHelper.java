@@ -217,34 +217,12 @@ public class TouchHelper {
 
         @Override
         public void swipedDown(SwipeEvent argE) {
-            for (ActionRulesPair pair : swipedDownActions_) {
-                if (isTouchResponsive(pair.getRules(), argE)) {
-                    pair.getActionListener().actionPerformed(createActionEvent(argE));
-                    notifyTouchReadyParents(argE);
-                }
-            }
-            for (NewActionRulesPair pair : altSwipedDownActions_){
-                if (isTouchActionAvailable(pair.getRules(), argE)) {
-                    pair.getActionListener().actionPerformed(createActionEvent(argE));
-                    notifyTouchReadyParents(argE);
-                }
-            }
+            fireSwipeActions(swipedDownActions_, altSwipedDownActions_, argE);
         }
 
         @Override
         public void swipedRight(SwipeEvent argE) {
-            for (ActionRulesPair pair : swipedRightActions_) {
-                if (isTouchResponsive(pair.getRules(), argE)) {
-                    pair.getActionListener().actionPerformed(createActionEvent(argE));
-                    notifyTouchReadyParents(argE);
-                }
-            }
-            for (NewActionRulesPair pair : altSwipedRightActions_){
-                if (isTouchActionAvailable(pair.getRules(), argE)) {
-                    pair.getActionListener().actionPerformed(createActionEvent(argE));
-                    notifyTouchReadyParents(argE);
-                }
-            }
+            fireSwipeActions(swipedRightActions_, altSwipedRightActions_, argE);
         }
 
         @Override
@@ -263,7 +241,7 @@ public class TouchHelper {
         }
 
         /**
-         * Runs the actions of one swipe type whose rules allow it, as swipedDown does.
+         * Runs the actions of one swipe type whose rules allow it.
          */
         private void fireSwipeActions(List<ActionRulesPair> argActions, List<NewActionRulesPair> argAltActions,
                 SwipeEvent argE) {
