@@ -93,12 +93,7 @@ public class LocaleManager {
     }
 
     private synchronized MutableString register(Object argKey) {
-        MutableString string = registeredStrings_.get(argKey);
-        if (string == null) {
-            string = new MutableString(getText(argKey));
-            registeredStrings_.put(argKey, string);
-        }
-        return string;
+        return registeredStrings_.computeIfAbsent(argKey, k -> new MutableString(getText(k)));
     }
 
     private String getText(Object argKey) {
@@ -107,11 +102,6 @@ public class LocaleManager {
     }
 
     private WeakEventListenerList getListenerList(OutputContextType argContext) {
-        WeakEventListenerList list = listeners_.get(argContext);
-        if (list == null) {
-            list = new WeakEventListenerList();
-            listeners_.put(argContext, list);
-        }
-        return list;
+        return listeners_.computeIfAbsent(argContext, k -> new WeakEventListenerList());
     }
 }

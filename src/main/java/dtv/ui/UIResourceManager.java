@@ -15,14 +15,14 @@ import javax.imageio.ImageIO;
 import javax.swing.ImageIcon;
 
 /**
- * Reads the look's resources from the table {@value #RESOURCE_TABLE} on the class path. Values are
+ * Reads the look's resources from the table dtv/ui/UIResources.properties on the class path. Values are
  * plain text: colours "r,g,b", fonts in <code>Font.decode</code> form ("Dialog-BOLD-14"), insets
  * "top,left,bottom,right", dimensions "width,height", images a class-path resource name.
  */
 public final class UIResourceManager implements IUIResourceManager {
 
     /** The class-path name of the resource table. */
-    public static final String RESOURCE_TABLE = "dtv/ui/UIResources.properties";
+    private static final String RESOURCE_TABLE = "dtv/ui/UIResources.properties";
 
     private static final UIResourceManager INSTANCE = new UIResourceManager();
 

@@ -68,7 +68,13 @@ public final class NumberUtils {
         return parse(argText, NumberFormat.getNumberInstance(argLocale));
     }
 
-    private static BigDecimal parse(String argText, NumberFormat argFormat) throws ParseException {
+    /**
+     * @param argText the text of a number
+     * @param argFormat the format to read it with; it is set to read <code>BigDecimal</code>s
+     * @return the number read
+     * @throws ParseException when the text is not wholly a number of that format
+     */
+    public static BigDecimal parse(String argText, NumberFormat argFormat) throws ParseException {
         if (argFormat instanceof DecimalFormat) {
             ((DecimalFormat) argFormat).setParseBigDecimal(true);
         }

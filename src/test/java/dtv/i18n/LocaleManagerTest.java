@@ -46,6 +46,9 @@ public class LocaleManagerTest {
             assertEquals(1, changes.size());
             assertSame(price, changes.get(0).getSource());
             assertEquals(1, localeChanges.size());
+            // The same locale again leaves the texts as they are: their listeners hear nothing.
+            lm.setLocale(OutputContextType.VIEW, Locale.GERMANY);
+            assertEquals(1, changes.size());
         } finally {
             lm.setLocale(OutputContextType.VIEW, Locale.US);
         }

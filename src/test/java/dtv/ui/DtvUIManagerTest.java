@@ -154,6 +154,10 @@ public class DtvUIManagerTest {
       text.setValue("Welcome");
       assertEquals("Welcome", label.getText());
       assertEquals("Welcome", posLabel.getText());
+      // A label bound to another string no longer hears the first.
+      label.setText(new MutableString("Bye"));
+      text.setValue("Again");
+      assertEquals("Bye", label.getText());
     });
   }
 }

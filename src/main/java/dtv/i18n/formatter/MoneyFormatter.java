@@ -39,8 +39,9 @@ public class MoneyFormatter extends NumberFormatter {
         NumberFormat format = NumberFormat.getCurrencyInstance((argLocale != null) ? argLocale
                 : LocaleManager.getInstance().getLocale(OutputContextType.VIEW));
         format.setCurrency(currency);
-        format.setMinimumFractionDigits(Math.max(currency.getDefaultFractionDigits(), 0));
-        format.setMaximumFractionDigits(Math.max(currency.getDefaultFractionDigits(), 0));
+        int digits = Math.max(currency.getDefaultFractionDigits(), 0);
+        format.setMinimumFractionDigits(digits);
+        format.setMaximumFractionDigits(digits);
         return format;
     }
 

@@ -4,11 +4,10 @@ import dtv.i18n.FormatterType;
 import dtv.i18n.IFormatter;
 import dtv.i18n.LocaleManager;
 import dtv.i18n.OutputContextType;
+import dtv.util.NumberUtils;
 
-import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.text.ParseException;
-import java.text.ParsePosition;
 import java.util.Locale;
 
 /**
@@ -45,17 +44,7 @@ public class NumberFormatter implements IFormatter {
      */
     @Override
     public Object parseObject(String argText, OutputContextType argContext) throws ParseException {
-        NumberFormat format = getFormat(LocaleManager.getInstance().getLocale(argContext));
-        if (format instanceof DecimalFormat) {
-            ((DecimalFormat) format).setParseBigDecimal(true);
-        }
-        String text = (argText == null) ? "" : argText.trim();
-        ParsePosition pos = new ParsePosition(0);
-        Object value = format.parseObject(text, pos);
-        if ((value == null) || (pos.getIndex() != text.length())) {
-            throw new ParseException("Not a " + type_ + " value: " + argText, Math.max(pos.getErrorIndex(), 0));
-        }
-        return value;
+        return NumberUtils.parse(argText, getFormat(LocaleManager.getInstance().getLocale(argContext)));
     }
 
     /**

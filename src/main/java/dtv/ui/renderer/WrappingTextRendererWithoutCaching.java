@@ -12,8 +12,7 @@ import java.util.List;
  */
 public class WrappingTextRendererWithoutCaching extends WrappingTextRenderer {
 
-    private final double heightRatio_;
-    private Double textAreaRatioOverride_;
+    private double heightRatio_;
 
     public WrappingTextRendererWithoutCaching(Color argColor) {
         this(argColor, null);
@@ -37,12 +36,12 @@ public class WrappingTextRendererWithoutCaching extends WrappingTextRenderer {
      * @param argRatio the share of the area's height that the lines may take
      */
     public void setTextAreaRatioOverride(double argRatio) {
-        textAreaRatioOverride_ = argRatio;
+        heightRatio_ = argRatio;
     }
 
     @Override
     protected double getTextAreaRatio() {
-        return textAreaRatioOverride_ != null ? textAreaRatioOverride_ : heightRatio_;
+        return heightRatio_;
     }
 
     @Override

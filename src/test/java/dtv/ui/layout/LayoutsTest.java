@@ -170,8 +170,10 @@ public class LayoutsTest {
   private static void tab() throws Exception {
     SwingUtilities.invokeAndWait(() -> {
       Component owner = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
-      owner.dispatchEvent(new KeyEvent(owner, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_TAB,
-          '\t'));
+      long when = System.currentTimeMillis();
+      owner.dispatchEvent(new KeyEvent(owner, KeyEvent.KEY_PRESSED, when, 0, KeyEvent.VK_TAB, '\t'));
+      // The typed Tab that follows the press, as a person's key gives it; the focus manager eats it.
+      owner.dispatchEvent(new KeyEvent(owner, KeyEvent.KEY_TYPED, when, 0, KeyEvent.VK_UNDEFINED, '\t'));
     });
   }
 

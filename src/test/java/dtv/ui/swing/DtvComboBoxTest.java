@@ -1,5 +1,6 @@
 package dtv.ui.swing;
 
+import static dtv.pos.ui.component.PosTextFieldTest.focus;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -8,7 +9,6 @@ import dtv.ui.LookInstalled;
 
 import java.awt.Component;
 import java.awt.FlowLayout;
-import java.awt.KeyboardFocusManager;
 import java.awt.event.KeyEvent;
 import java.util.ArrayList;
 import java.util.List;
@@ -44,28 +44,19 @@ public class DtvComboBoxTest {
       frame.add(next);
       frame.pack();
       frame.setVisible(true);
-      editor.requestFocusInWindow();
     });
-    waitForFocus(editor);
+    focus(editor);
     SwingUtilities.invokeAndWait(() -> {
       assertTrue(box.isPopupVisible());
       editor.dispatchEvent(new KeyEvent(editor, KeyEvent.KEY_TYPED, 0, 0, KeyEvent.VK_UNDEFINED, 'b'));
       assertEquals("Banana", box.getSelectedItem());
       assertEquals("Banana", ((JTextField) editor).getText());
-      next.requestFocusInWindow();
     });
-    waitForFocus(next);
+    focus(next);
     SwingUtilities.invokeAndWait(() -> {
       assertFalse(box.isPopupVisible());
       assertEquals("comboBoxEdited Banana", actions.get(actions.size() - 1));
       frame.dispose();
     });
-  }
-
-  private static void waitForFocus(Component argComp) throws Exception {
-    for (int i = 0; i < 500 && KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner() != argComp; i++) {
-      Thread.sleep(10);
-    }
-    SwingUtilities.invokeAndWait(() -> { });
   }
 }

@@ -1,5 +1,6 @@
 package dtv.ui.swing;
 
+import static dtv.pos.ui.component.PosTextFieldTest.focus;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -15,7 +16,6 @@ import dtv.ui.model.DtvListModel;
 
 import java.awt.Color;
 import java.awt.Component;
-import java.awt.KeyboardFocusManager;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;
@@ -132,11 +132,8 @@ public class DtvListTest {
       frame_.add(new DtvScrollList(argList));
       frame_.setSize(300, 200);
       frame_.setVisible(true);
-      argList.requestFocusInWindow();
     });
-    for (int i = 0; i < 500 && KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner() != argList; i++) {
-      Thread.sleep(10);
-    }
+    focus(argList);
     return argList;
   }
 

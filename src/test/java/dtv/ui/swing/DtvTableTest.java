@@ -1,5 +1,6 @@
 package dtv.ui.swing;
 
+import static dtv.pos.ui.component.PosTextFieldTest.focus;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -40,7 +41,7 @@ public class DtvTableTest {
       click(table, 0, 1);
       assertTrue(table.isEditing());
     });
-    waitForFocus(table);
+    focus(table);
     SwingUtilities.invokeAndWait(() -> {
       Component owner = KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner();
       type(owner, 'h');
@@ -119,11 +120,5 @@ public class DtvTableTest {
   private static void key(Component argTarget, int argCode) {
     argTarget.dispatchEvent(new KeyEvent(argTarget, KeyEvent.KEY_PRESSED, 0, 0, argCode, KeyEvent.CHAR_UNDEFINED));
     argTarget.dispatchEvent(new KeyEvent(argTarget, KeyEvent.KEY_RELEASED, 0, 0, argCode, KeyEvent.CHAR_UNDEFINED));
-  }
-
-  private static void waitForFocus(Component argComp) throws Exception {
-    for (int i = 0; i < 500 && KeyboardFocusManager.getCurrentKeyboardFocusManager().getFocusOwner() != argComp; i++) {
-      Thread.sleep(10);
-    }
   }
 }

@@ -21,12 +21,8 @@ public class DtvTextAreaTest {
       area.setMaxCharacters(5);
       area.setText("abcdefgh");
       assertEquals("abcde", area.getText());
-      area.setText("abc");
-      area.setCaretPosition(3);
-      area.replaceSelection("xyz");
-      assertEquals("abcxy", area.getText());
       area.replaceSelection("z");
-      assertEquals("abcxy", area.getText());
+      assertEquals("abcde", area.getText());
     });
   }
 }

@@ -12,7 +12,6 @@ import java.awt.Graphics2D;
 
 import javax.swing.JLabel;
 import javax.swing.UIManager;
-import javax.swing.plaf.UIResource;
 
 /**
  * A label that renders a table cell like a pretty list cell: it fills its shape with its paint,
@@ -48,8 +47,8 @@ public class PosPrettyTableCell extends JLabel implements IShapedComponent {
     }
 
     /**
-     * Takes the shape when none is set and the paint when none or a look and feel one is set.
-     * JLabel calls this from its constructor, before any field initializer would run.
+     * Takes the look and feel's paint, and its shape when none is set. JLabel calls this from its
+     * constructor, before any field initializer would run.
      */
     @Override
     public void updateUI() {
@@ -57,9 +56,7 @@ public class PosPrettyTableCell extends JLabel implements IShapedComponent {
         if (shape_ == null) {
             shape_ = (UIShape) UIManager.get(PosPrettyTableCellConstants.SHAPE);
         }
-        if ((paint_ == null) || (paint_ instanceof UIResource)) {
-            paint_ = (UIPaint) UIManager.get(PosPrettyTableCellConstants.PAINT);
-        }
+        paint_ = (UIPaint) UIManager.get(PosPrettyTableCellConstants.PAINT);
     }
 
     @Override

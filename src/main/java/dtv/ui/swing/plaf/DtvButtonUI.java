@@ -18,7 +18,6 @@ import java.util.Map;
 import javax.swing.AbstractButton;
 import javax.swing.ButtonModel;
 import javax.swing.Icon;
-import javax.swing.ImageIcon;
 import javax.swing.JComponent;
 import javax.swing.LookAndFeel;
 import javax.swing.SwingConstants;
@@ -80,17 +79,8 @@ public class DtvButtonUI extends BasicButtonUI {
    * Paints the background renderer of the current state.
    */
   protected void paintBackground(ComponentPropertySet properties, Graphics g) {
-    ButtonModel model = button_.getModel();
-    String property = "background";
-    if (!model.isEnabled()) {
-      property = "backgroundDisabled";
-    } else if (model.isPressed()) {
-      property = "backgroundPressed";
-    } else if (model.isRollover()) {
-      property = "backgroundRollover";
-    }
-    properties.getRenderer(property).paint(g, button_, data_, 0, 0, button_.getWidth(),
-        button_.getHeight(), null);
+    properties.getRenderer("background" + stateSuffix()).paint(g, button_, data_, 0, 0,
+        button_.getWidth(), button_.getHeight(), null);
   }
 
   /**
@@ -100,21 +90,12 @@ public class DtvButtonUI extends BasicButtonUI {
    */
   protected void paintForeground(ComponentPropertySet properties, Graphics g, Insets margin) {
     ButtonModel model = button_.getModel();
-    int shift = 0;
-    String property = "foreground";
-    if (!model.isEnabled()) {
-      property = "foregroundDisabled";
-    } else if (model.isPressed()) {
-      property = "foregroundPressed";
-      shift = properties.getInt("textShiftOffset");
-    } else if (model.isRollover()) {
-      property = "foregroundRollover";
-    }
+    String state = stateSuffix();
+    int shift = "Pressed".equals(state) ? properties.getInt("textShiftOffset") : 0;
+    String property = "foreground" + state;
     lastFgProperty_ = property;
 
-    Icon icon = model.isEnabled() ? button_.getIcon() : button_.getDisabledIcon();
     data_.setText(button_.getText());
-    data_.setImage(icon instanceof ImageIcon ? ((ImageIcon) icon).getImage() : null);
     data_.setMargin(margin);
     data_.setHorizontalAlignment(button_.getHorizontalAlignment());
     data_.setHorizontalTextPosition(button_.getHorizontalTextPosition());
@@ -161,6 +142,18 @@ public class DtvButtonUI extends BasicButtonUI {
       RelativePosition.BOTTOM_RIGHT.getPosition(position_, ICON_SIZE, button_.getSize(), margin);
       accessIcon.paintIcon(button_, g, position_.x + shift, position_.y + shift);
     }
+  }
+
+  /** @return the property suffix of the model state: "Disabled", "Pressed", "Rollover" or "". */
+  private String stateSuffix() {
+    ButtonModel model = button_.getModel();
+    if (!model.isEnabled()) {
+      return "Disabled";
+    }
+    if (model.isPressed()) {
+      return "Pressed";
+    }
+    return model.isRollover() ? "Rollover" : "";
   }
 
   private static int toAlignment(int argPosition, int argLength, int argLow, int argHigh) {

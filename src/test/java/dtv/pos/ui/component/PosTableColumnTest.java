@@ -19,9 +19,9 @@ import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 import javax.swing.table.DefaultTableModel;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 
 /**
  * A money column of a table (J16): shown through its formatter, edited in a text field that takes
@@ -29,15 +29,8 @@ import org.junit.Test;
  */
 public class PosTableColumnTest {
 
-  @BeforeClass
-  public static void setUpClass() throws Exception {
-    PosTextFieldTest.setUpClass();
-  }
-
-  @AfterClass
-  public static void tearDownClass() throws Exception {
-    PosTextFieldTest.tearDownClass();
-  }
+  @ClassRule
+  public static final TestRule FRAME = PosTextFieldTest.FRAME;
 
   @Test
   public void j16MoneyColumnShowsAndEditsItsValue() throws Exception {

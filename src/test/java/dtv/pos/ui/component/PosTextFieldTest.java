@@ -18,9 +18,9 @@ import java.util.concurrent.FutureTask;
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.ExternalResource;
 
 /**
  * Money, number, pattern and mask entry typed key by key into a focused field (J9-J12); its
@@ -31,26 +31,30 @@ public class PosTextFieldTest {
   /** Takes the focus away from the field under test. */
   public static PosTextField other_;
 
-  @BeforeClass
-  public static synchronized void setUpClass() throws Exception {
-    if (frame_ != null) {
-      return;
+  /** The frame of a test class; the other text field tests take it as their class rule too. */
+  @ClassRule
+  public static final ExternalResource FRAME = new ExternalResource() {
+    @Override
+    protected void before() throws Throwable {
+      LookInstalled.install();
+      SwingUtilities.invokeAndWait(() -> {
+        frame_ = new JFrame();
+        frame_.getContentPane().setLayout(new FlowLayout());
+        other_ = new PosTextField();
+        frame_.setSize(600, 300);
+        frame_.setVisible(true);
+      });
     }
-    LookInstalled.install();
-    SwingUtilities.invokeAndWait(() -> {
-      frame_ = new JFrame();
-      frame_.getContentPane().setLayout(new FlowLayout());
-      other_ = new PosTextField();
-      frame_.setSize(600, 300);
-      frame_.setVisible(true);
-    });
-  }
 
-  @AfterClass
-  public static synchronized void tearDownClass() throws Exception {
-    SwingUtilities.invokeAndWait(frame_::dispose);
-    frame_ = null;
-  }
+    @Override
+    protected void after() {
+      try {
+        SwingUtilities.invokeAndWait(frame_::dispose);
+      } catch (Exception ex) {
+        throw new IllegalStateException(ex);
+      }
+    }
+  };
 
   /** Shows the component alone (with the other field) in the frame and focuses it. */
   public static <T extends Component> T show(T argComponent, Component argFocused) throws Exception {

@@ -112,7 +112,7 @@ public class DtvDefaultFormatter extends DefaultFormatter implements IDtvFormatt
   protected void setIntegerProperty(String argName, Properties argProperties) {
     String value = argProperties.getProperty(argName);
     if (value != null) {
-      setParameter(argName, ConfigUtils.toInt(value));
+      setParameter(argName, value);
     }
   }
 

@@ -20,9 +20,9 @@ import java.util.Arrays;
 
 import javax.swing.UIManager;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 
 /**
  * What a text field paints: echo characters for a masked entry (J13) and the focus colour only
@@ -30,15 +30,8 @@ import org.junit.Test;
  */
 public class PosTextFieldUITest {
 
-  @BeforeClass
-  public static void setUpClass() throws Exception {
-    PosTextFieldTest.setUpClass();
-  }
-
-  @AfterClass
-  public static void tearDownClass() throws Exception {
-    PosTextFieldTest.tearDownClass();
-  }
+  @ClassRule
+  public static final TestRule FRAME = PosTextFieldTest.FRAME;
 
   private static BufferedImage paint(PosTextField argField) throws Exception {
     return onEdt(() -> {

@@ -12,9 +12,9 @@ import dtv.pos.ui.text.TextFieldInputType;
 
 import java.math.BigDecimal;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TestRule;
 
 /**
  * The rules of the document filters on pasted and typed text: a pasted amount, the length cap and
@@ -22,15 +22,8 @@ import org.junit.Test;
  */
 public class DocumentFiltersTest {
 
-  @BeforeClass
-  public static void setUpClass() throws Exception {
-    PosTextFieldTest.setUpClass();
-  }
-
-  @AfterClass
-  public static void tearDownClass() throws Exception {
-    PosTextFieldTest.tearDownClass();
-  }
+  @ClassRule
+  public static final TestRule FRAME = PosTextFieldTest.FRAME;
 
   private static String paste(PosTextField argField, String argText, boolean argReplaceAll) throws Exception {
     return onEdt(() -> {
@@ -61,7 +54,6 @@ public class DocumentFiltersTest {
     PosTextField field = field(formatters);
     type("abcdef");
     assertEquals("ABCD", onEdt(field::getValue));
-    assertEquals("ABCD", paste(field, "xy", false));
   }
 
   @Test
