@@ -45,10 +45,10 @@ public class DtvUIDefinition implements IUIDefinition {
     put(DtvComboBoxRenderer.UI_CLASS_ID, PLAF + "DtvComboBoxListUI");
     put(DtvList.UI_CLASS_ID, PLAF + "DtvListUI");
     put(DtvTextArea.UI_CLASS_ID, PLAF + "DtvTextAreaUI");
-    put(DtvLabel.UI_CLASS_ID, BASIC + "BasicLabelUI");
-    put(DtvPanel.UI_CLASS_ID, BASIC + "BasicPanelUI");
-    put(DtvTabbedPane.UI_CLASS_ID, BASIC + "BasicTabbedPaneUI");
-    put(DtvFormTabbedPane.UI_CLASS_ID, BASIC + "BasicTabbedPaneUI");
+    put(DtvLabel.UI_CLASS_ID, PLAF + "DtvLabelUI");
+    put(DtvPanel.UI_CLASS_ID, PLAF + "DtvPanelUI");
+    put(DtvTabbedPane.UI_CLASS_ID, PLAF + "DtvTabbedPaneUI");
+    put(DtvFormTabbedPane.UI_CLASS_ID, PLAF + "DtvTabbedPaneUI");
     put(DtvScrollBar.UI_CLASS_ID, BASIC + "BasicScrollBarUI");
 
     put(PosComponentUIType.PRETTY_LABEL, POS_PLAF + "PosPrettyLabelUI");

@@ -320,7 +320,7 @@ public class DtvTabbedPane extends JTabbedPane
     UIServices.invoke(new Runnable() {
           @Override
           public void run() {
-            validate();
+            revalidate();
             repaint();
           }
         }, false);

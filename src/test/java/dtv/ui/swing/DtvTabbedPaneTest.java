@@ -86,6 +86,28 @@ public class DtvTabbedPaneTest {
     }
   }
 
+  /** A tab whose counter is not 0 shows it: the shown pane lays its tab out wider. */
+  @Test
+  public void counterWidensItsTab() throws Exception {
+    JFrame frame = new JFrame();
+    DtvTabbedPane pane = new DtvTabbedPane();
+    SwingUtilities.invokeAndWait(() -> {
+      pane.addTab("Sales", new JLabel("one"));
+      frame.add(pane);
+      frame.setSize(300, 200);
+      frame.setVisible(true);
+    });
+    try {
+      SwingUtilities.invokeAndWait(() -> {
+        int width = pane.getBoundsAt(0).width;
+        pane.setCounter("Sales", 3);
+        assertTrue(pane.getBoundsAt(0).width > width);
+      });
+    } finally {
+      SwingUtilities.invokeAndWait(frame::dispose);
+    }
+  }
+
   private static void type(DtvTextArea argArea, int argModifiers) {
     argArea.dispatchEvent(new KeyEvent(argArea, KeyEvent.KEY_PRESSED, System.currentTimeMillis(),
         argModifiers, KeyEvent.VK_TAB, KeyEvent.CHAR_UNDEFINED));
