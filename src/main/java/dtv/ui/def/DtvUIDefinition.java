@@ -52,8 +52,8 @@ public class DtvUIDefinition implements IUIDefinition {
     put(DtvScrollBar.UI_CLASS_ID, BASIC + "BasicScrollBarUI");
 
     put(PosComponentUIType.PRETTY_LABEL, POS_PLAF + "PosPrettyLabelUI");
-    put(PosComponentUIType.WRAPPING_LABEL, POS_PLAF + "PosPrettyLabelUI");
-    put(PosComponentUIType.CENTER_WRAPPING_LABEL, POS_PLAF + "PosPrettyLabelUI");
+    put(PosComponentUIType.WRAPPING_LABEL, POS_PLAF + "PosWrappingLabelUI");
+    put(PosComponentUIType.CENTER_WRAPPING_LABEL, POS_PLAF + "PosWrappingLabelUI");
     put(PosComponentUIType.PRETTY_LIST_CELL, POS_PLAF + "PosPrettyListCellUI");
     put(PosComponentUIType.PRETTY_TRANSACTION_LIST_CELL, POS_PLAF + "PosPrettyListCellUI");
     put(PosComponentUIType.DRILL_DOWN_LIST_CELL, POS_PLAF + "PosPrettyListCellUI");
@@ -71,7 +71,7 @@ public class DtvUIDefinition implements IUIDefinition {
     put(PosComponentUIType.TEXT_PANE, POS_PLAF + "PosTextPaneUI");
     put(PosComponentUIType.ACTION_LIST, PLAF + "DtvListUI");
     put(PosComponentUIType.TITLED_INSTRUCTION_PANEL, POS_PLAF + "PosTitledInstructionPanelUI");
-    put(PosComponentUIType.FOCUS_BAR, BASIC + "BasicPanelUI");
+    put(PosComponentUIType.FOCUS_BAR, POS_PLAF + "PosFocusBarUI");
     put(PosComponentUIType.TITLED_PANEL, POS_PLAF + "PosTitledInstructionPanelUI");
 
     DtvButtonDefinition buttons = new DtvButtonDefinition();

@@ -1,6 +1,7 @@
 package dtv.pos.ui.component;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import dtv.pos.ui.UIShape;
@@ -14,9 +15,12 @@ import java.awt.Container;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.Rectangle;
+import java.awt.event.ActionEvent;
+import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.util.Arrays;
 
+import javax.swing.AbstractAction;
 import javax.swing.ImageIcon;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
@@ -25,7 +29,8 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
- * J31 and J32: pretty labels and panels paint their shape with their paint.
+ * J31 and J32: pretty labels and panels paint their shape with their paint; wrapping labels and
+ * focus bars show what they hold.
  */
 public class PosPrettyPaintTest {
 
@@ -147,6 +152,52 @@ public class PosPrettyPaintTest {
       PosButtonView view = factory.createButtonView();
       view.setButtons(Arrays.asList(pay, new DtvButton()));
       assertTrue((view.getComponentCount() == 2) && (pay.getParent() == view));
+    });
+  }
+
+  @Test
+  public void wrappingLabelWrapsItsTextToItsWidth() throws Exception {
+    SwingUtilities.invokeAndWait(() -> {
+      PosWrappingLabel label = PosComponentFactory.getInstance().createWrappingLabel();
+      label.setText("Please scan the customer loyalty card now");
+      label.setSize(160, 1);
+      int height = label.getPreferredSize().height;
+      int lineHeight = label.getFontMetrics(label.getFont()).getHeight();
+      assertTrue(height >= 3 * lineHeight);
+      // The last line is painted: the bottom third differs from that of a blank label.
+      BufferedImage img = paint(label, 160, height);
+      label.setText(" ");
+      BufferedImage blank = paint(label, 160, height);
+      int y = height * 2 / 3;
+      assertFalse(Arrays.equals(img.getRGB(0, y, 160, height - y, null, 0, 160),
+          blank.getRGB(0, y, 160, height - y, null, 0, 160)));
+    });
+  }
+
+  @Test
+  public void focusBarShowsItsFieldAndIconAndRunsTheTouchAction() throws Exception {
+    SwingUtilities.invokeAndWait(() -> {
+      PosComponentFactory factory = PosComponentFactory.getInstance();
+      PosTextField field = factory.createTextField();
+      PosFocusBar bar = factory.createFocusBar(field);
+      bar.setFieldIcon(icon(Color.GREEN, 20));
+      bar.setDisabledFieldIcon(icon(Color.RED, 20));
+      int[] touched = new int[1];
+      bar.setFieldIconTouchAction(new AbstractAction() {
+        private static final long serialVersionUID = 1L;
+
+        @Override
+        public void actionPerformed(ActionEvent argE) {
+          touched[0]++;
+        }
+      });
+      assertTrue(field.getParent() == bar);
+      assertEquals(400, count(paint(bar, 400, 40), Color.GREEN, null));
+      Component icon = SwingUtilities.getDeepestComponentAt(bar, 10, 20);
+      icon.dispatchEvent(new MouseEvent(icon, MouseEvent.MOUSE_PRESSED, 0, 0, 5, 5, 1, false));
+      assertEquals(1, touched[0]);
+      bar.setEnabled(false);
+      assertEquals(400, count(paint(bar, 400, 40), Color.RED, null));
     });
   }
 }

@@ -565,7 +565,7 @@ public class PosTextFieldUI
       // echoed.
       if ((fractionalPos = value.indexOf(fractionalSymbol)) != -1) {
         String fractionalPart = value.substring(
-            fractionalPos + 1);
+            fractionalPos + 1).replaceAll("\\D+", "");
         String wholeNumberPart = value.substring(0,
                                                  fractionalPos);
 
@@ -669,7 +669,7 @@ public class PosTextFieldUI
       int fractionalPos = 0;
       if ((fractionalPos = value.indexOf(fractionalSymbol)) != -1) {
         String fractionalPart = value.substring(
-            fractionalPos + 1);
+            fractionalPos + 1).replaceAll("\\D+", "");
         String wholeNumberPart = value.substring(0,
                                                  fractionalPos);
 

@@ -17,6 +17,7 @@ import java.awt.Graphics;
 import java.awt.image.BufferedImage;
 import java.math.BigDecimal;
 import java.util.Arrays;
+import java.util.Locale;
 
 import javax.swing.UIManager;
 
@@ -70,6 +71,27 @@ public class PosTextFieldUITest {
     }));
     assertArrayEquals(pixels("$*.**", false), money.getRGB(0, 0, money.getWidth(), money.getHeight(), null, 0,
         money.getWidth()));
+  }
+
+  @Test
+  public void maskedMoneyKeepsOnlyTheFractionDigits() throws Exception {
+    Locale locale = Locale.getDefault();
+    Locale.setDefault(Locale.GERMANY);
+    try {
+      // "0,05 €": the fraction text "05 €" counts as 5, so it shows "-,-*".
+      BufferedImage money = paint(onEdt(() -> {
+        PosTextField field = new PosTextField();
+        field.setFormatters(new TextFieldFormatters(TextFieldInputType.MONEY));
+        field.setValue(new BigDecimal("0.05"));
+        field.setMoney(true);
+        field.setEntryMasked(true);
+        return field;
+      }));
+      assertArrayEquals(pixels("-,-*", false), money.getRGB(0, 0, money.getWidth(), money.getHeight(), null, 0,
+          money.getWidth()));
+    } finally {
+      Locale.setDefault(locale);
+    }
   }
 
   @Test
