@@ -22,9 +22,9 @@ public final class StringUtils {
         return (argObject == null) ? "" : argObject.toString();
     }
 
-    /** @return the first text, a line break and the line; just the line when the text is empty */
+    /** @return the first text, a line break and the line, so the line starts its own line */
     public static String appendLine(String argText, String argLine) {
-        return isEmpty(argText) ? argLine : argText + "\n" + argLine;
+        return nonNull(argText) + "\n" + argLine;
     }
 
     /** @return at most the first <code>argLength</code> characters of the string */

@@ -1,8 +1,12 @@
 package dtv.ui.swing;
 
+import static dtv.pos.ui.component.PosTextFieldTest.focus;
+import static dtv.pos.ui.component.PosTextFieldTest.onEdt;
 import static org.junit.Assert.*;
 
 import dtv.i18n.FormattableFactory;
+import dtv.pos.ui.component.PosTextField;
+import dtv.pos.ui.component.PosTextFieldTest;
 import dtv.ui.LookInstalled;
 import dtv.ui.model.ISingleSelectionModel;
 import dtv.ui.swing.DtvButtonTest.TestAction;
@@ -10,8 +14,10 @@ import dtv.ui.swing.DtvButtonTest.TestAction;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 
+import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.JPanel;
 import javax.swing.KeyStroke;
 import javax.swing.ScrollPaneConstants;
 import javax.swing.SwingUtilities;
@@ -86,7 +92,40 @@ public class DtvTabbedPaneTest {
     }
   }
 
-  private static void type(DtvTextArea argArea, int argModifiers) {
+  /** J32: in a text field of the theme, Enter moves the focus on and Ctrl+Tab switches the tab. */
+  @Test
+  public void textFieldTakesEnterOnAndLeavesCtrlTabToTheTabs() throws Exception {
+    JFrame frame = new JFrame();
+    DtvTabbedPane pane = new DtvTabbedPane();
+    JPanel fields = new JPanel();
+    PosTextField field = new PosTextField();
+    PosTextField next = new PosTextField();
+    SwingUtilities.invokeAndWait(() -> {
+      fields.add(field);
+      fields.add(next);
+      pane.addTab("A", fields);
+      pane.addTab("B", new JLabel("b"));
+      frame.add(pane);
+      frame.setSize(300, 200);
+      frame.setVisible(true);
+    });
+    try {
+      focus(field);
+      PosTextFieldTest.type("\n");
+      for (int i = 0; (i < 500) && !onEdt(next::isFocusOwner); i++) {
+        Thread.sleep(10);
+      }
+      assertTrue(onEdt(next::isFocusOwner));
+      SwingUtilities.invokeAndWait(() -> {
+        type(next, InputEvent.CTRL_DOWN_MASK);
+        assertEquals(1, pane.getSelectedIndex());
+      });
+    } finally {
+      SwingUtilities.invokeAndWait(frame::dispose);
+    }
+  }
+
+  private static void type(JComponent argArea, int argModifiers) {
     argArea.dispatchEvent(new KeyEvent(argArea, KeyEvent.KEY_PRESSED, System.currentTimeMillis(),
         argModifiers, KeyEvent.VK_TAB, KeyEvent.CHAR_UNDEFINED));
   }

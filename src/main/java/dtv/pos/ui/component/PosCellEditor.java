@@ -43,6 +43,9 @@ public class PosCellEditor extends DefaultCellEditor {
         if (textField instanceof JFormattedTextField) {
             // A formatted field takes and gives the cell's value, not its text.
             final JFormattedTextField field = (JFormattedTextField) textField;
+            // Enter and Tab reach the field's and the table's keys, so Enter commits the edit, and
+            // are not the focus traversal keys that the theme gives a text field.
+            field.setFocusTraversalKeysEnabled(false);
             delegate = new EditorDelegate() {
                 private static final long serialVersionUID = 1L;
 

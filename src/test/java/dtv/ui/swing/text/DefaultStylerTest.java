@@ -41,7 +41,7 @@ public class DefaultStylerTest {
         IValidationResult one = () -> FormattableFactory.getInstance().getSimpleFormattable("one");
         IValidationResult two = () -> FormattableFactory.getInstance().getSimpleFormattable("two");
         new ValidationResultsStyler("Problems", new IValidationResult[] {one, two}).apply(pane);
-        assertEquals("Problems  - one\n  - two", doc.getText(0, doc.getLength()));
+        assertEquals("Problems\n  - one\n  - two", doc.getText(0, doc.getLength()));
         assertTrue(StyleConstants.isItalic(doc.getCharacterElement(doc.getLength() - 1).getAttributes()));
       } catch (Exception ex) {
         throw new AssertionError(ex);

@@ -13,6 +13,7 @@ import dtv.pos.ui.plaf.component.PosPrettyTableCellConstants;
 import dtv.pos.ui.plaf.component.PosTextPaneConstants;
 import dtv.pos.ui.plaf.component.PosTitleBarConstants;
 import dtv.pos.ui.plaf.component.PosTitledInstructionPanelConstants;
+import dtv.ui.swing.plaf.UIProperties;
 
 import java.awt.Font;
 
@@ -151,6 +152,8 @@ public final class PosTheme {
             "TextField.disabledForeground", DISABLED_TEXT,
             "TextField.passwordEchoCharacter", Character.valueOf('*'),
             "TextField.isDisplayedWhenDisabled", Boolean.TRUE,
+            "TextField.forwardTraversalKeys", UIProperties.getForwardFocusTraversalKeys(),
+            "TextField.backwardTraversalKeys", UIProperties.getBackwardFocusTraversalKeys(),
 
             PosTextPaneConstants.SHAPE, UIShape.RECTANGLE,
             PosTextPaneConstants.DISABLED_TEXT_COLOR, DISABLED_TEXT,

@@ -94,46 +94,42 @@ public class DtvDecimalFilter extends DocumentFilter {
         }
         if (valid) {
             int decimalLocation = text.indexOf(decimalSeparator_);
+            int signLength = (text.charAt(0) == symbols_.getMinusSign()) ? 1 : 0;
             // the text is a valid number; now check the digit counts on each
-            // side of the decimal separator (or the whole text if there is none)
+            // side of the decimal separator (or the whole text if there is none),
+            // a leading minus sign not being a digit
             if (decimalLocation >= 0) {
-                if ((decimalLocation > maximumIntegerDigits_)
+                if ((decimalLocation - signLength > maximumIntegerDigits_)
                     || ((text.length() - decimalLocation - 1) > maximumFractionDigits_)) {
                     return false;
                 }
-            } else if (text.length() > maximumIntegerDigits_) {
+            } else if (text.length() - signLength > maximumIntegerDigits_) {
                 return false;
             }
         }
-        if (valid && (maximumAllowedValue_ != null || minimumAllowedValue_ != null)) {
+        // only the maximum refuses a key; a value below the minimum is refused when it is committed
+        if (valid && (maximumAllowedValue_ != null)) {
             try {
                 BigDecimal v = DtvDecimalFormatter.number2BigDecimal(format_.parseObject(text), maximumFractionDigits_);
                 if (v == null) {
                     return false;
                 }
-                if (maximumAllowedValue_ != null) {
-                    if (NumberUtils.isGreaterThan(v, maximumAllowedValue_)) {
-                        return false;
-                    }
-                }
-                if (minimumAllowedValue_ != null) {
-                    if (NumberUtils.isGreaterThan(minimumAllowedValue_, v)) {
-                        return false;
-                    }
+                if (NumberUtils.isGreaterThan(v, maximumAllowedValue_)) {
+                    return false;
                 }
             } catch (Exception ex) {
+                // not a number yet (a lone minus sign or separator): kept while typing
                 logger_.debug("CAUGHT EXCEPTION", ex);
-                return false;
             }
         }
         return valid;
     }
 
-    private void commit() throws BadLocationException {
+    private void commit() {
         try {
             formatter_.commitEdit();
         } catch (ParseException ex) {
-            throw new BadLocationException("", 0);
+            // not a value yet: the text stays and the value keeps its last valid state
         }
     }
 

@@ -83,8 +83,13 @@ public class DtvDecimalFormatter extends AbstractNumberFormatter {
         }
 
         try {
-            return number2BigDecimal(getFormatter().parseObject(string, OutputContextType.VIEW),
+            BigDecimal value = number2BigDecimal(getFormatter().parseObject(string, OutputContextType.VIEW),
                     getMaxFractionalDigits());
+            // the filter keeps a value below the minimum while it is typed; it is refused here
+            if ((minimumAllowedValue_ != null) && NumberUtils.isGreaterThan(minimumAllowedValue_, value)) {
+                throw new ParseException("below the minimum " + minimumAllowedValue_, 0);
+            }
+            return value;
         } catch (Exception ex) {
             ParseException pex = new ParseException(ex.getMessage(), 0);
             pex.initCause(ex);

@@ -17,7 +17,8 @@ public class DtvIntegerFilter extends DefaultDocumentFilter {
         if (StringUtils.isEmpty(text)) {
             return super.isValid(null);
         }
-        if (!super.isValid(text)) {
+        // a leading minus sign is not a digit
+        if (!super.isValid(text.startsWith("-") ? text.substring(1) : text)) {
             return false;
         }
         return allowNegative_ ? StringUtils.isDigit(text) : StringUtils.isPositiveDigit(text);

@@ -1,9 +1,11 @@
 package dtv.pos.ui.text.formatter;
 
 import static dtv.pos.ui.component.PosTextFieldTest.field;
+import static dtv.pos.ui.component.PosTextFieldTest.focus;
 import static dtv.pos.ui.component.PosTextFieldTest.onEdt;
 import static dtv.pos.ui.component.PosTextFieldTest.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import dtv.pos.ui.component.PosTextField;
 import dtv.pos.ui.component.PosTextFieldTest;
@@ -64,7 +66,34 @@ public class DocumentFiltersTest {
     PosTextField field = field(formatters);
     assertEquals("", paste(field, "60", false));
     assertEquals("30", paste(field, "30", true));
-    assertEquals("30", paste(field, "5", true));
+    // below the minimum the text stays while typed, is not committed, and reverts on focus loss
+    assertEquals("5", paste(field, "5", true));
     assertEquals(0, BigDecimal.valueOf(30).compareTo((BigDecimal) onEdt(field::getValue)));
+    focus(PosTextFieldTest.other_);
+    assertEquals("30", onEdt(field::getText));
+
+    formatters = new TextFieldFormatters(TextFieldInputType.PERCENT);
+    formatters.getEditFormatter().setParameter(DtvDecimalFormatter.MIN_ALLOWED_VALUE, "10");
+    field = field(formatters);
+    type("5");
+    assertNull(onEdt(field::getValue));
+  }
+
+  @Test
+  public void leadingMinusIsNoDigit() throws Exception {
+    TextFieldFormatters formatters = new TextFieldFormatters(TextFieldInputType.DECIMAL);
+    formatters.getEditFormatter().setParameter(AbstractNumberFormatter.ALLOW_NEGATIVE, "true");
+    formatters.getEditFormatter().setParameter(AbstractNumberFormatter.MAX_INTEGER_DIGITS, "3");
+    formatters.getEditFormatter().setParameter(DtvDecimalFormatter.MAX_ALLOWED_VALUE, "100");
+    PosTextField field = field(formatters);
+    type("-600");
+    assertEquals(0, BigDecimal.valueOf(-600).compareTo((BigDecimal) onEdt(field::getValue)));
+
+    formatters = new TextFieldFormatters(TextFieldInputType.INTEGER);
+    formatters.getEditFormatter().setParameter(AbstractNumberFormatter.ALLOW_NEGATIVE, "true");
+    formatters.getEditFormatter().setParameter(AbstractNumberFormatter.MAX_INTEGER_DIGITS, "3");
+    field = field(formatters);
+    type("-456");
+    assertEquals(-456, onEdt(field::getValue));
   }
 }
