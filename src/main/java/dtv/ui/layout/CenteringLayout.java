@@ -16,7 +16,7 @@ public class CenteringLayout implements LayoutManager2 {
 
 
     public CenteringLayout() {
-        delegate_ = new TableLayout();
+        delegate_ = new TableLayout(2, 1);
         delegate_.setVerticalStretch(true);
     }
     

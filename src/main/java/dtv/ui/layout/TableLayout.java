@@ -11,8 +11,9 @@ import java.util.Map;
 
 /**
  * Lays components out in a grid of columns and rows. Each column and row is given as a fraction of
- * the space left after the fixed ones (0 to 1), as pixels (more than 1) or as FILL (an equal share of
- * what the fractions leave); by default each is 1/n. Components take {@link TableLayoutConstraints}
+ * the space left after the fixed ones (0 to 1), as pixels (more than 1), as FILL (an equal share of
+ * what the fractions leave) or as PREFERRED or MINIMUM (the largest such size of the components
+ * that lie in it alone); by default each is 1/n. Components take {@link TableLayoutConstraints}
  * or a String "col,row,colSpan,rowSpan". Gaps pad every cell, margins the whole table. Rows fill the
  * height only with vertical stretch; otherwise they share the table's preferred height.
  */
@@ -224,9 +225,9 @@ public class TableLayout implements LayoutManager2, TableLayoutConstants {
             totalHeight = Math.min(totalHeight, (int) Math.ceil(need(argContainer, false, true)));
         }
         columnSize_ = new int[columnSpec_.length];
-        columnOffset_ = offsets(columnSpec_, totalWidth, inset.left, columnSize_);
+        columnOffset_ = offsets(columnSpec_, fixedLengths(argContainer, true), totalWidth, inset.left, columnSize_);
         rowSize_ = new int[rowSpec_.length];
-        rowOffset_ = offsets(rowSpec_, totalHeight, inset.top, rowSize_);
+        rowOffset_ = offsets(rowSpec_, fixedLengths(argContainer, false), totalHeight, inset.top, rowSize_);
         dirty_ = false;
         oldWidth_ = d.width;
         oldHeight_ = d.height;
@@ -272,21 +273,46 @@ public class TableLayout implements LayoutManager2, TableLayoutConstants {
     }
 
     /**
+     * The fixed length of each column (or row): its pixels, or for PREFERRED (MINIMUM) the largest
+     * preferred (minimum) length plus gaps of the components that lie in it alone; else 0.
+     */
+    private double[] fixedLengths(Container argParent, boolean argColumns) {
+        double[] spec = argColumns ? columnSpec_ : rowSpec_;
+        double[] lengths = new double[spec.length];
+        for (int i = 0; i < spec.length; i++) {
+            lengths[i] = fixed(spec[i]);
+        }
+        for (Component c : argParent.getComponents()) {
+            TableLayoutConstraints tc = constraints_.get(c);
+            if (tc == null || (argColumns ? tc.colSpan_ : tc.rowSpan_) != 1) {
+                continue;
+            }
+            int i = argColumns ? tc.col_ : tc.row_;
+            if (spec[i] == PREFERRED || spec[i] == MINIMUM) {
+                Dimension p = (spec[i] == PREFERRED) ? c.getPreferredSize() : c.getMinimumSize();
+                lengths[i] = Math.max(lengths[i],
+                        argColumns ? p.width + gaps_.left + gaps_.right : p.height + gaps_.top + gaps_.bottom);
+            }
+        }
+        return lengths;
+    }
+
+    /**
      * Fills the sizes of the entries for a total length and returns their offsets from a start.
      * Positions are rounded from the running total, so the sizes add up to the space used.
      */
-    private static int[] offsets(double[] argSpec, int argTotal, int argStart, int[] argSizes) {
+    private static int[] offsets(double[] argSpec, double[] argFixed, int argTotal, int argStart, int[] argSizes) {
         double[] shares = shares(argSpec);
         double rest = argTotal;
-        for (double s : argSpec) {
-            rest -= fixed(s);
+        for (double f : argFixed) {
+            rest -= f;
         }
         rest = Math.max(0, rest);
         int[] offsets = new int[argSpec.length + 1];
         offsets[0] = argStart;
         double position = 0;
         for (int i = 0; i < argSpec.length; i++) {
-            position += fixed(argSpec[i]) + shares[i] * rest;
+            position += argFixed[i] + shares[i] * rest;
             offsets[i + 1] = argStart + (int) Math.round(position);
             argSizes[i] = offsets[i + 1] - offsets[i];
         }
@@ -300,6 +326,7 @@ public class TableLayout implements LayoutManager2, TableLayoutConstants {
     private double need(Container argParent, boolean argColumns, boolean argPreferred) {
         double[] spec = argColumns ? columnSpec_ : rowSpec_;
         double[] shares = shares(spec);
+        double[] fixed = fixedLengths(argParent, argColumns);
         double rest = 0;
         for (Component c : argParent.getComponents()) {
             TableLayoutConstraints tc = constraints_.get(c);
@@ -312,15 +339,15 @@ public class TableLayout implements LayoutManager2, TableLayoutConstants {
             double length = argColumns ? p.width + gaps_.left + gaps_.right : p.height + gaps_.top + gaps_.bottom;
             double share = 0;
             for (int i = first; i < first + span; i++) {
-                length -= fixed(spec[i]);
+                length -= fixed[i];
                 share += shares[i];
             }
             if (length > 0 && share > 0) {
                 rest = Math.max(rest, length / share);
             }
         }
-        for (double s : spec) {
-            rest += fixed(s);
+        for (double f : fixed) {
+            rest += f;
         }
         return rest;
     }

@@ -10,13 +10,13 @@ import java.util.List;
 
 /**
  * Combines a node model with a separate selection model that holds indices into the node list.
- * Node changes go only to the node delegate, so inserting or removing nodes leaves the selected
- * indices as they were; clearing the nodes clears the selection too.
+ * Inserting nodes leaves the selected indices as they were; a removed node leaves the selection and
+ * the indices after it move up with their nodes; clearing the nodes clears the selection too.
  */
 public class DefaultCombinedGanttModel implements ICombinedGanttModel<IGanttElement> {
 
   private final IGanttModel<IGanttElement> delegate_;
-  private final IGanttSelectionModel selDelegate_;
+  private final DtvGanttSelectionModel selDelegate_;
 
 
 
@@ -333,13 +333,17 @@ public class DefaultCombinedGanttModel implements ICombinedGanttModel<IGanttElem
 
 
   public void removeNode(IGanttElement argNode) {
-    delegate_.removeNode(argNode);
+    int index = indexOf(argNode);
+    if (index >= 0) {
+      removeNode(index);
+    }
   }
 
 
 
   public void removeNode(int argIndex) {
     delegate_.removeNode(argIndex);
+    selDelegate_.removeIndexInterval(argIndex, argIndex);
   }
 
 

@@ -126,7 +126,7 @@ public class DtvButton extends TouchReadyButton implements IComponent, IContextC
       id_ = (id != null) ? id : DEFAULT_ID;
       defaultProperties_ = DtvUIManager.getPropertySet(id_);
       // Per-button copy seeded from the defaults, so setters such as setMargin() affect only this
-      // button; setAction() resets it to the defaults.
+      // button; setAction() resets it to the defaults and lays the action's set over them.
       properties_ = new ComponentPropertySet(defaultProperties_.getAll());
       setOpaque(properties_.isOpaque());
       setBorder(properties_.getBorder("border"));
@@ -377,6 +377,7 @@ public class DtvButton extends TouchReadyButton implements IComponent, IContextC
       // setters must be called after the action is set.
       properties_.clear();
       properties_.putAll(defaultProperties_);
+      properties_.putAll(action instanceof IDtvAction ? ((IDtvAction)action).getPropertySet() : null);
 
       // Keeps this button registered on exactly the current IDtvAction: subscribe on the first
       // action, unsubscribe when cleared, swap when a different one is set. An equal action leaves

@@ -754,9 +754,9 @@ public class DtvList<E> extends TouchReadyList<E> implements IComponent, IModelE
 
         @Override
         public Dimension getPreferredSize() {
-            // Sizing passes a null value, so the preferred size does not depend on the current
-            // header value.
-            Component rendererComponent = getRendererComponent(getListModel(), null);
+            // Sized by rendering the header value it paints, so its text fits.
+            IListModel model = getListModel();
+            Component rendererComponent = getRendererComponent(model, model.getColumnHeaderValue(0));
             return rendererComponent != null ? rendererComponent.getPreferredSize()
                     : super.getPreferredSize();
         }

@@ -143,6 +143,9 @@ public class DtvTranslucentInstructionPane extends DtvTranslucentPane {
     // A new listener is attached only when the instruction is not equivalent to the current one.
     // Setting an equivalent instance again changes nothing.
     if (!ObjectUtils.equivalent(newInstruction, instruction_)) {
+      if (instruction_ != null) {
+        instruction_.removeChangeListener(_stateChangeListener);
+      }
       instruction_ = newInstruction;
       _stateChangeListener = new ChangeListener() {
         @Override

@@ -85,6 +85,18 @@ public class LayoutsTest {
   }
 
   @Test
+  public void preferredColumnAndMinimumRowFitTheComponentsInThemAlone() {
+    TableLayout table = new TableLayout(2, 2);
+    table.setColumn(0, TableLayoutConstants.PREFERRED);
+    table.setColumn(1, TableLayoutConstants.FILL);
+    table.setRow(0, TableLayoutConstants.MINIMUM);
+    table.setRow(1, TableLayoutConstants.FILL);
+    // The wide component spans both columns, so it does not size the preferred one.
+    assertArrayEquals(new Rectangle[] {r(0, 0, 50, 10), r(50, 10, 350, 40), r(0, 10, 400, 40)},
+        layout(table, 400, 200, comp(50, 20), "0,0,1,1", comp(30, 40), "1,1,1,1", comp(500, 30), "0,1,2,1"));
+  }
+
+  @Test
   public void pagePercentageRowAndBorderLayoutsGiveTheBoundsAsked() {
     assertArrayEquals(new Rectangle[] {r(20, 10, 200, 200), r(220, 60, 200, 100)},
         layout(new PageLayout(new Insets(10, 20, 10, 20)), 440, 220, comp(1, 1), new PageLayoutConstraints(0, 0, 50, 100),

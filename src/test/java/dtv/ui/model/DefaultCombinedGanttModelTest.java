@@ -62,6 +62,19 @@ public class DefaultCombinedGanttModelTest {
     assertEquals("removed 0-2", events.get(events.size() - 2));
   }
 
+  @Test
+  public void aRemovedNodeLeavesTheSelection() {
+    IGanttElement a = node("a");
+    IGanttElement c = node("c");
+    DefaultCombinedGanttModel model = new DefaultCombinedGanttModel(new IGanttElement[] {a, node("b"), c});
+    model.selectLast();
+    // The selected index moves up with its node.
+    model.removeNode(a);
+    assertEquals(Collections.singletonList(c), model.getSelectedNodes());
+    model.removeNode(c);
+    assertTrue(model.getSelectedNodes().isEmpty());
+  }
+
   private static IGanttElement node(String argText) {
     return new IGanttElement() {
       @Override

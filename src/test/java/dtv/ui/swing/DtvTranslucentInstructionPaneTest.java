@@ -57,6 +57,21 @@ public class DtvTranslucentInstructionPaneTest {
     }
   }
 
+  /** Once a second instruction is set, a change of the first leaves the banner alone. */
+  @Test
+  public void onlyTheCurrentInstructionDrivesTheBanner() throws Exception {
+    DtvTranslucentInstructionPane pane = new DtvTranslucentInstructionPane();
+    MutableString first = new MutableString("Scan the item");
+    SwingUtilities.invokeAndWait(() -> {
+      pane.setSize(600, 400);
+      pane.doLayout();
+      pane.setInstruction(first);
+      pane.setInstruction(new MutableString(""));
+      first.setValue("Enter the price");
+    });
+    assertEquals(0, brightPixels(pane.getComponent(0)));
+  }
+
   /** The text is white over a dark bar, so bright pixels are text. */
   private static int brightPixels(Component argComponent) throws Exception {
     int count = 0;
