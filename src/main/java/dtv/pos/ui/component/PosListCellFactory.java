@@ -77,6 +77,9 @@ public class PosListCellFactory implements ListCellRenderer, TableCellRenderer, 
             cell_.setCellData((ViewCellData) value);
         } else if (value instanceof IPosAction) {
             cell_.setAction((IPosAction) value);
+            // The action's name in its VIEW form, with no icon.
+            cell_.setIcon(null);
+            cell_.setText(cell_.getSearchText());
         } else if (value instanceof MutableString) {
             cell_.setIcon(null);
             cell_.setText((MutableString) value);
@@ -124,6 +127,8 @@ public class PosListCellFactory implements ListCellRenderer, TableCellRenderer, 
             cell_.setCellData((ViewCellData) value);
         } else if (value instanceof IPosAction) {
             cell_.setAction((IPosAction) value);
+            cell_.setIcon(null);
+            cell_.setText(cell_.getSearchText());
         } else if (value instanceof MutableString) {
             cell_.setIcon(null);
             cell_.setText((MutableString) value);

@@ -52,15 +52,14 @@ public class PosPanel extends TouchReadyPanel {
 
         Object smoked = getClientProperty(SMOKED_PROPERTY);
         Object bg = getClientProperty(SMOKED_BG_IMAGE_PROPERTY);
-        // Only for a Boolean true flag with an Image. The image gets a black overlay at alpha 128
-        // of 255, about half, and is drawn at 0,0 in place of normal painting. Children are not
-        // painted.
+        // Only for a Boolean true flag with an Image. The image is drawn at 0,0 in place of normal
+        // painting, then a black overlay at alpha 128 of 255, about half, over it on this panel's
+        // graphics, so the image itself is left unchanged. Children are not painted.
         if (smoked instanceof Boolean && ((Boolean) smoked).booleanValue() && bg instanceof Image) {
         	Image bgImage = (Image) bg;
-        	Graphics imageGraphics = bgImage.getGraphics();
-        	imageGraphics.setColor(new Color(0, 0, 0, 128));
-        	imageGraphics.fillRect(0, 0, bgImage.getWidth(null), bgImage.getHeight(null));
         	g.drawImage(bgImage, 0, 0, null); 
+        	g.setColor(new Color(0, 0, 0, 128));
+        	g.fillRect(0, 0, bgImage.getWidth(null), bgImage.getHeight(null));
 		} else {
         	super.paint(g);
 

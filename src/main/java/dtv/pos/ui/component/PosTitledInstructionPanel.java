@@ -167,6 +167,16 @@ public class PosTitledInstructionPanel extends PosTitledPanel implements IContex
     }
 
     /**
+     * Returns the title text upper-cased, as it is shown.
+     *
+     * @return
+     */
+    @Override
+    public String getTitle() {
+        return super.getTitle().toUpperCase();
+    }
+
+    /**
      * {@inheritDoc}
      *
      * @see JComponent#getUIClassID()
@@ -219,7 +229,7 @@ public class PosTitledInstructionPanel extends PosTitledPanel implements IContex
      */
     public void setInstruction(MutableString argInstruction) {
         // Passing the same model does nothing. The previous model is detached before the new one
-        // is attached and reported through instructionChanged. A null model fires nothing.
+        // is attached and reported through instructionChanged. A null model reports empty text.
         // validate() lays out immediately rather than queuing the layout the way revalidate()
         // does.
         if (argInstruction != _instruction) {
@@ -228,8 +238,8 @@ public class PosTitledInstructionPanel extends PosTitledPanel implements IContex
             }
             if (argInstruction != null) {
                 argInstruction.addChangeListener(_textChangeListener);
-                _textChangeListener.textChanged(argInstruction.toString());
             }
+            _textChangeListener.textChanged(StringUtils.nonNull(argInstruction));
             _instruction = argInstruction;
             validate();
             repaint();
@@ -250,8 +260,8 @@ public class PosTitledInstructionPanel extends PosTitledPanel implements IContex
             }
             if (argInstruction != null) {
                 argInstruction.addChangeListener(_secondaryTextChangeListener);
-                _secondaryTextChangeListener.textChanged(argInstruction.toString());
             }
+            _secondaryTextChangeListener.textChanged(StringUtils.nonNull(argInstruction));
             _secondaryInstruction = argInstruction;
             validate();
             repaint();
@@ -268,11 +278,8 @@ public class PosTitledInstructionPanel extends PosTitledPanel implements IContex
     // their text model.
     @Override
     public void setTitle(MutableString argTitle) {
-        // A new copy is built on every call, so the superclass always sees a different object and
-        // listens to the copy, not to the caller's model. toUpperCase() uses the default locale.
-        if (argTitle != null) {
-            argTitle = new MutableString(argTitle.toString().toUpperCase());
-        }
+        // The caller's model itself is passed on, so the title follows its changes. getTitle and
+        // firePropertyChange upper-case the text, with the default locale.
         super.setTitle(argTitle);
     }
     
@@ -290,7 +297,8 @@ public class PosTitledInstructionPanel extends PosTitledPanel implements IContex
      * @param argNewValue The new value for the property who's state has changed.
      */
     protected void firePropertyChange(String argPropertyName, Object argOldValue, Object argNewValue) {
-        super.firePropertyChange(argPropertyName, argOldValue, argNewValue);
+        super.firePropertyChange(argPropertyName, argOldValue, "titleChanged".equals(argPropertyName)
+            ? StringUtils.nonNull(argNewValue).toUpperCase() : argNewValue);
     }
 
     /**

@@ -1,6 +1,7 @@
 package dtv.pos.ui.component;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import dtv.pos.ui.action.AbstractPosAction;
@@ -17,7 +18,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 
 import javax.swing.JFrame;
+import javax.swing.JList;
 import javax.swing.JScrollPane;
+import javax.swing.JTable;
 import javax.swing.SwingConstants;
 import javax.swing.SwingUtilities;
 
@@ -90,6 +93,27 @@ public class PosListCellFactoryTest {
       }
       // The icon row also paints its action's icon in the strip at its left.
       assertTrue(PosPrettyPaintTest.count(PosPrettyPaintTest.paint(iconRow, 300, 70), Color.BLUE, null) > 300);
+    });
+  }
+
+  @Test
+  public void actionRowsShowTheActionNameWithoutThePreviousRowsIcon() throws Exception {
+    SwingUtilities.invokeAndWait(() -> {
+      AbstractPosAction action = new AbstractPosAction() {
+        private static final long serialVersionUID = 1L;
+      };
+      action.setActionNameKey("Void item");
+      PosListCellFactory factory = (PosListCellFactory) PosComponentFactory.getInstance().createListCellRenderer();
+      JList<Object> list = new JList<>();
+      factory.getListCellRendererComponent(list, PosPrettyPaintTest.icon(Color.GREEN, 12), 0, false, false);
+      PosPrettyListCell cell = (PosPrettyListCell) factory.getListCellRendererComponent(list, action, 1, false, false);
+      assertEquals("Void item", cell.getText());
+      assertNull(cell.getIcon());
+      JTable table = new JTable();
+      factory.getTableCellRendererComponent(table, PosPrettyPaintTest.icon(Color.GREEN, 12), false, false, 0, 0);
+      cell = (PosPrettyListCell) factory.getTableCellRendererComponent(table, action, false, false, 1, 0);
+      assertEquals("Void item", cell.getText());
+      assertNull(cell.getIcon());
     });
   }
 }

@@ -149,4 +149,22 @@ public class PosPrettyPaintTest {
       assertTrue((view.getComponentCount() == 2) && (pay.getParent() == view));
     });
   }
+
+  @Test
+  public void smokedPanelDarkensItsImageOnceAndLeavesItUnchanged() throws Exception {
+    SwingUtilities.invokeAndWait(() -> {
+      BufferedImage bg = new BufferedImage(100, 50, BufferedImage.TYPE_INT_RGB);
+      Graphics g = bg.getGraphics();
+      g.setColor(Color.WHITE);
+      g.fillRect(0, 0, 100, 50);
+      g.dispose();
+      PosPanel panel = PosComponentFactory.getInstance().createPanel();
+      panel.putClientProperty(PosPanel.SMOKED_PROPERTY, Boolean.TRUE);
+      panel.putClientProperty(PosPanel.SMOKED_BG_IMAGE_PROPERTY, bg);
+      paint(panel, 100, 50);
+      BufferedImage img = paint(panel, 100, 50);
+      assertTrue(near(img, 50, 25, new Color(127, 127, 127), 1));
+      assertEquals(Color.WHITE.getRGB(), bg.getRGB(50, 25));
+    });
+  }
 }

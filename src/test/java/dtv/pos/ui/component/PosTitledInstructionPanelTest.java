@@ -2,6 +2,7 @@ package dtv.pos.ui.component;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import dtv.pos.ui.plaf.component.PosTitledInstructionPanelUI.BreadCrumb;
@@ -91,6 +92,24 @@ public class PosTitledInstructionPanelTest {
       view.setForm(form);
       PosPrettyPaintTest.paint(view, 300, 200);
       assertNotNull(label(view, "Field"));
+    });
+  }
+
+  @Test
+  public void titleFollowsItsStringAndNullClearsTheInstructions() throws Exception {
+    SwingUtilities.invokeAndWait(() -> {
+      PosTitledInstructionPanel panel = new PosTitledInstructionPanel();
+      MutableString title = new MutableString("Sale");
+      panel.setTitle(title);
+      panel.setInstruction(new MutableString("Scan an item"));
+      panel.setSecondaryInstruction(new MutableString("or enter the item ID"));
+      title.setValue("Sale: 2 items");
+      panel.setInstruction(null);
+      panel.setSecondaryInstruction(null);
+      PosPrettyPaintTest.paint(panel, 640, 480);
+      assertNotNull(label(panel, "SALE: 2 ITEMS"));
+      assertNull(label(panel, "Scan an item"));
+      assertNull(label(panel, "or enter the item ID"));
     });
   }
 }
