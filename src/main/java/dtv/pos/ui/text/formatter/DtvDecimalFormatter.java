@@ -83,18 +83,25 @@ public class DtvDecimalFormatter extends AbstractNumberFormatter {
         }
 
         try {
-            BigDecimal value = number2BigDecimal(getFormatter().parseObject(string, OutputContextType.VIEW),
-                    getMaxFractionalDigits());
-            // the filter keeps a value below the minimum while it is typed; it is refused here
-            if ((minimumAllowedValue_ != null) && NumberUtils.isGreaterThan(minimumAllowedValue_, value)) {
-                throw new ParseException("below the minimum " + minimumAllowedValue_, 0);
-            }
-            return value;
+            return checkMinimum(number2BigDecimal(getFormatter().parseObject(string, OutputContextType.VIEW),
+                    getMaxFractionalDigits()));
         } catch (Exception ex) {
             ParseException pex = new ParseException(ex.getMessage(), 0);
             pex.initCause(ex);
             throw pex;
         }
+    }
+
+    /**
+     * The filter keeps a value below the minimum while it is typed; it is refused here, on commit.
+     *
+     * @return the value, when it is not below the minimum
+     */
+    protected BigDecimal checkMinimum(BigDecimal argValue) throws ParseException {
+        if ((minimumAllowedValue_ != null) && NumberUtils.isGreaterThan(minimumAllowedValue_, argValue)) {
+            throw new ParseException("below the minimum " + minimumAllowedValue_, 0);
+        }
+        return argValue;
     }
 
     @Override

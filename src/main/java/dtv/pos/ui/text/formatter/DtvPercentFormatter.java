@@ -40,12 +40,9 @@ public class DtvPercentFormatter extends DtvDecimalFormatter {
     try {
       // Two extra digits are kept because dividing by a hundred moves the decimal point two
       // places: 12.5 becomes 0.125.
-      BigDecimal rawValue = number2BigDecimal(getFormatter().parseObject(string, OutputContextType.VIEW),
-          2 + getMaxFractionalDigits());
-      // The minimum is a percentage, as typed. A value below it is refused here, not by the filter.
-      if ((minimumAllowedValue_ != null) && NumberUtils.isGreaterThan(minimumAllowedValue_, rawValue)) {
-        throw new ParseException("below the minimum " + minimumAllowedValue_, 0);
-      }
+      // The minimum is a percentage, as typed.
+      BigDecimal rawValue = checkMinimum(number2BigDecimal(getFormatter().parseObject(string, OutputContextType.VIEW),
+          2 + getMaxFractionalDigits()));
       // Dividing by a hundred always terminates, so this exact divide needs no rounding mode.
       return rawValue.divide(NumberUtils.HUNDRED);
     } catch (Exception ex) {
