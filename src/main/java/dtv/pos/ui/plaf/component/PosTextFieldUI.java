@@ -580,12 +580,13 @@ public class PosTextFieldUI
         // Worked examples with '.' as the separator: "$0.05" strips to whole "0" and fraction 5,
         // so it shows "-.-*"; "0.25" shows "-.**"; "0.00" shows "-.--". A nonzero whole part such
         // as "12.34" keeps the text as is, so the digit loop below draws it as four echo
-        // characters around a literal '.'.
-        if ((Integer.parseInt(wholeNumberPart)) == 0) {
+        // characters around a literal '.'. A part with no digits yet (".5", "0.") counts as zero,
+        // and a double takes an amount of any length.
+        if ((Double.parseDouble("0" + wholeNumberPart)) == 0) {
           moneyFormatted = "-" + fractionalSymbol;
-          if ((Integer.parseInt(fractionalPart)) == 0) {
+          if ((Double.parseDouble("0" + fractionalPart)) == 0) {
             moneyFormatted += ("--");
-          } else if ((Integer.parseInt(fractionalPart)) < 10) {
+          } else if ((Double.parseDouble("0" + fractionalPart)) < 10) {
             moneyFormatted += ("-*");
           } else {
             moneyFormatted += ("**");
@@ -683,11 +684,11 @@ public class PosTextFieldUI
 
         // Same masking rule as the selected-text path. Zero whole units show only a hint of the
         // fraction: "--" for zero, "-*" for one digit's worth, "**" otherwise.
-        if ((Integer.valueOf(wholeNumberPart)) == 0) {
+        if ((Double.valueOf("0" + wholeNumberPart)) == 0) {
           moneyFormatted = "-" + fractionalSymbol;
-          if ((Integer.valueOf(fractionalPart)) == 0) {
+          if ((Double.valueOf("0" + fractionalPart)) == 0) {
             moneyFormatted += ("--");
-          } else if ((Integer.valueOf(fractionalPart)) < 10) {
+          } else if ((Double.valueOf("0" + fractionalPart)) < 10) {
             moneyFormatted += ("-*");
           } else {
             moneyFormatted += ("**");

@@ -95,6 +95,29 @@ public class PosTextFieldUITest {
   }
 
   @Test
+  public void maskedMoneyPaintsAnAmountStillBeingTyped() throws Exception {
+    PosTextField field = onEdt(() -> {
+      PosTextField f = new PosTextField();
+      f.setMoney(true);
+      f.setEntryMasked(true);
+      f.setText(".");
+      return f;
+    });
+    // a separator with no whole digits shows as a zero amount
+    BufferedImage money = paint(field);
+    assertArrayEquals(pixels("-.--", false), money.getRGB(0, 0, money.getWidth(), money.getHeight(), null, 0,
+        money.getWidth()));
+    // selected while the fraction digits are still to come
+    PosTextFieldTest.show(field, field);
+    onEdt(() -> {
+      field.setText("0.");
+      field.selectAll();
+      return null;
+    });
+    paint(field);
+  }
+
+  @Test
   public void onlyTheFocusedFieldPaintsTheFocusColour() throws Exception {
     PosTextField field = field(new TextFieldFormatters(TextFieldInputType.MONEY));
     // a pixel at mid height, right of any text
