@@ -113,7 +113,7 @@ public class PosRepaintManager extends RepaintManager
   private void changePaintingState(boolean argNewState) {
     // Replay runs only on a change from disabled to enabled. Enabling while already enabled, or
     // disabling, just sets the flag.
-    if (!_paintingEnabled.getAndSet(argNewState)) {
+    if (!_paintingEnabled.getAndSet(argNewState) && argNewState) {
       UIServices.invoke(new Runnable() {
         @Override
         public void run() {

@@ -379,7 +379,7 @@ public class UIServices {
         }
         argWindow.setLocation((int) argScreenBounds.getX(), (int) argScreenBounds.getY());
         // also, maximize, if JFrame
-        if (argWindow instanceof JFrame) {
+        if (argMaximize && (argWindow instanceof JFrame)) {
             JFrame frame = (JFrame) argWindow;
             frame.setExtendedState(Frame.MAXIMIZED_BOTH);
         }

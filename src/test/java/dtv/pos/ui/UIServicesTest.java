@@ -57,7 +57,7 @@ public class UIServicesTest {
     assertEquals(Color.BLUE.getRGB(), image.getRGB(0, 0));
   }
 
-  /** J7: a window moved to the default screen fills it; components find their frame. */
+  /** J7: a window moved to the default screen fills it when asked; components find their frame. */
   @Test
   public void windowsAndSwingThread() throws Exception {
     Rectangle screen = GraphicsEnvironment.getLocalGraphicsEnvironment().getDefaultScreenDevice()
@@ -72,6 +72,20 @@ public class UIServicesTest {
       assertEquals(screen.getSize(), frame.getSize());
       assertEquals(screen.getLocation(), frame.getLocation());
       assertSame(frame, UIServices.getFrame(label));
+      // Without the maximize flag a frame keeps its own size and is not maximized.
+      List<Integer> states = new ArrayList<Integer>();
+      JFrame kept = new JFrame() {
+        private static final long serialVersionUID = 1L;
+
+        @Override
+        public void setExtendedState(int argState) {
+          states.add(argState);
+        }
+      };
+      kept.setSize(300, 200);
+      UIServices.moveWindowToDefaultScreen(kept, false);
+      assertEquals(new Dimension(300, 200), kept.getSize());
+      assertEquals("[]", states.toString());
       assertNull(UIServices.getFrame(new JLabel()));
       // On the Swing thread a task runs at once, or after the pending events when queued.
       UIServices.invoke(() -> runs.add("queued"), false, true);

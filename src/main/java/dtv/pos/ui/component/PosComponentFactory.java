@@ -468,8 +468,9 @@ public class PosComponentFactory {
             return ObjectUtils.createInstance(componentMapSource_, componentMap_,
                     componentType.toString(), argumentTypes, arguments);
         } catch (Exception ex) {
-            // Any exception during creation is swallowed without logging and yields null. The
-            // typed create methods then return null too, since a cast of null succeeds.
+            // Any exception during creation is logged and yields null. The typed create methods
+            // then return null too, since a cast of null succeeds.
+            logger_.error("Component [" + componentType + "] cannot be created from [" + componentMapSource_ + "]", ex);
             return null;
         }
     }

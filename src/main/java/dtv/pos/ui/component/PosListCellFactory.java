@@ -59,6 +59,7 @@ public class PosListCellFactory implements ListCellRenderer, TableCellRenderer, 
                 cell_.setForeground(list.getForeground());
             }
         } else {
+        	cell_.setBackground(isSelected ? list.getSelectionBackground() : list.getBackground());
         	cell_.setForeground(Color.lightGray);
         }
 

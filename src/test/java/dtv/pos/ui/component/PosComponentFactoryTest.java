@@ -10,11 +10,15 @@ import dtv.pos.ui.action.AbstractPosAction;
 import dtv.ui.LookInstalled;
 
 import java.awt.event.ActionEvent;
+import java.io.StringWriter;
 import java.lang.reflect.Method;
 
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
+import org.apache.log4j.Logger;
+import org.apache.log4j.SimpleLayout;
+import org.apache.log4j.WriterAppender;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -47,7 +51,13 @@ public class PosComponentFactoryTest {
       assertTrue(factory.createFocusBar(field).getTextField() == field);
       JPanel content = new JPanel();
       assertTrue(factory.createWindow(content).getContentPane() == content);
+      // An unknown type gives null, and the log tells why.
+      StringWriter log = new StringWriter();
+      WriterAppender appender = new WriterAppender(new SimpleLayout(), log);
+      Logger.getLogger(PosComponentFactory.class).addAppender(appender);
       assertNull(factory.createComponent("Nope"));
+      Logger.getLogger(PosComponentFactory.class).removeAppender(appender);
+      assertTrue(log.toString(), log.toString().contains("No class for key [Nope]"));
     });
   }
 

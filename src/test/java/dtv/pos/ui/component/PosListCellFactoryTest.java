@@ -14,6 +14,7 @@ import dtv.ui.swing.DtvList;
 import java.awt.Color;
 import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
+import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.Arrays;
 
@@ -115,5 +116,15 @@ public class PosListCellFactoryTest {
       assertEquals("Void item", cell.getText());
       assertNull(cell.getIcon());
     });
+  }
+
+  @Test
+  public void iconRowsAreFreedOnceUnused() throws Exception {
+    WeakReference<PosIconListRow> row = new WeakReference<>(new PosIconListRow());
+    for (int i = 0; (i < 50) && (row.get() != null); i++) {
+      System.gc();
+      Thread.sleep(20);
+    }
+    assertNull(row.get());
   }
 }

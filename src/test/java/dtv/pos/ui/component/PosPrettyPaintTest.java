@@ -22,6 +22,8 @@ import java.util.Arrays;
 
 import javax.swing.AbstractAction;
 import javax.swing.ImageIcon;
+import javax.swing.JFrame;
+import javax.swing.RepaintManager;
 import javax.swing.SwingUtilities;
 import javax.swing.UIManager;
 
@@ -131,6 +133,33 @@ public class PosPrettyPaintTest {
       img = paint(scaled, 200, 50);
       assertEquals(2500, count(img, Color.GREEN, new Rectangle(75, 0, 50, 50)));
     });
+  }
+
+  @Test
+  public void disabledRotatedLabelPaintsOnce() throws Exception {
+    JFrame frame = new JFrame();
+    PosPrettyLabel[] shown = new PosPrettyLabel[1];
+    SwingUtilities.invokeAndWait(() -> {
+      PosPrettyLabel label = shown[0] = PosComponentFactory.getInstance().createPrettyLabel();
+      label.setText("Rotated");
+      label.setRotationDegree(90);
+      label.setDisabledBackground(Color.GRAY);
+      label.setEnabled(false);
+      frame.add(label);
+      frame.pack();
+      frame.setVisible(true);
+    });
+    try {
+      SwingUtilities.invokeAndWait(() -> {
+        // Painting it must not ask for another paint.
+        PosPrettyLabel label = shown[0];
+        RepaintManager.currentManager(label).markCompletelyClean(label);
+        paint(label, label.getWidth(), label.getHeight());
+        assertTrue(RepaintManager.currentManager(label).getDirtyRegion(label).isEmpty());
+      });
+    } finally {
+      SwingUtilities.invokeAndWait(frame::dispose);
+    }
   }
 
   @Test

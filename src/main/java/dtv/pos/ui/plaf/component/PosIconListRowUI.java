@@ -12,8 +12,8 @@ import java.awt.Component;
 import java.awt.GradientPaint;
 import java.awt.Graphics;
 import java.awt.Graphics2D;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.WeakHashMap;
 
 import javax.swing.JComponent;
 import javax.swing.plaf.ComponentUI;
@@ -24,9 +24,9 @@ import javax.swing.plaf.ComponentUI;
 public class PosIconListRowUI extends PosPrettyListCellUI {
     /**
      * Holds one UI per row component, so repeated createUI calls for the same row return the same
-     * instance and its renderer data.
+     * instance and its renderer data. Rows are held weakly, so a discarded row and its UI are freed.
      */
-    private static Map<JComponent, PosIconListRowUI> instances_ = new HashMap<JComponent,PosIconListRowUI>();
+    private static Map<JComponent, PosIconListRowUI> instances_ = new WeakHashMap<JComponent,PosIconListRowUI>();
     /**
      * Width of the icon strip at the left of the row. It is read once, when the class loads.
      */
@@ -110,7 +110,7 @@ public class PosIconListRowUI extends PosPrettyListCellUI {
             if (!r.equals(IRenderer.NULL_RENDERER)) {
                 g.fillRect(0,
                         0,
-                        0, cell.getHeight());
+                        ACTION_ICON_WIDTH + 1, cell.getHeight());
             } else {
                 g.drawLine(0,
                         0,

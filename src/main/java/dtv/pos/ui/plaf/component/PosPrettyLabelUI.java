@@ -55,6 +55,12 @@ extends BasicLabelUI {
 	private static final Rectangle paintViewRect = new Rectangle();
 
 	/**
+	 * Stand-in from which the rotated text of a disabled label is drawn in the disabled colors.
+	 * Setting them on the label itself while painting would ask for another paint.
+	 */
+	private static final JLabel disabledRotatedSource = new JLabel();
+
+	/**
 	 * A single instance serves every label. The color and flag fields below hold whatever the most
 	 * recent installDefaults set.
 	 */
@@ -177,9 +183,9 @@ extends BasicLabelUI {
 		final PosPrettyLabel label = (PosPrettyLabel)c;
 		String text = label.getText();
 
-		final Color backgroundColor = label.getBackground();
-		final Color textColor = label.getForeground();
-		final Color highlightColor = getHighlightColor();
+		Color backgroundColor = label.getBackground();
+		Color textColor = label.getForeground();
+		Color highlightColor = getHighlightColor();
 		Font font = label.getFont();
 
 		Icon icon = label.getIcon();
@@ -191,11 +197,14 @@ extends BasicLabelUI {
 
 		// If the label is disabled, override the other label properties.
 		if (!label.isEnabled()) {
-			// A disabled label paints nothing unless the flag is set. When shown, its icon is
-			// swapped for a disabled version.
+			// A disabled label paints nothing unless the flag is set. When shown, it takes the
+			// disabled colors and its icon is swapped for a disabled version.
 			if (!isDisplayedWhenDisabled()) {
 				return;
 			}
+			backgroundColor = getDisabledBackgroundColor();
+			textColor = label.getDisabledForeground();
+			highlightColor = getDisabledHighlightColor();
 			final ImageIcon imageIcon = IconUtils.getImageIcon(icon);
 			icon = IconUtils.getDisabledImageIcon(imageIcon);
 		}
@@ -441,17 +450,18 @@ extends BasicLabelUI {
 				PosPrettyLabel l = (PosPrettyLabel) c;
 				int degree = l.getRotationDegree();
 				String t = l.getText();
-				// The background is swapped to the disabled color only while the rotated image is
-				// created, then restored.
-				Color savedBackground = l.getBackground();
+				// A disabled label's image is created from the stand-in, in the disabled colors.
+				JComponent source = c;
 				if (!l.isEnabled()) {
-					l.setBackground(l.getDisabledBackground());
+					disabledRotatedSource.setFont(l.getFont());
+					disabledRotatedSource.setForeground(l.getDisabledForeground());
+					disabledRotatedSource.setBackground(l.getDisabledBackground());
+					source = disabledRotatedSource;
 				}
 				Image img = ImageUtils.createRotatedImage(t,
 						degree,
-						c);
+						source);
 				g.drawImage(img, 0, 0, null);
-				c.setBackground(savedBackground);
 			} else {
 				final FontMetrics fm = g.getFontMetrics();
 				// The baseline is the top of the text bounds plus the font ascent, raised by one

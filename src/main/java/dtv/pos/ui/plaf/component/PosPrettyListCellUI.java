@@ -65,7 +65,7 @@ public class PosPrettyListCellUI extends PosPrettyLabelUI {
             paintText(g, (PosPrettyListCell)cell, columnData.getDisplayText(), g.getFont(), column,
                 column.getRowHeight(), columnData.getHorizontalAlignment(),
                 columnData.getVerticalAlignment(), columnData.isTextWrapped(),
-                columnData.getTextColor());
+                g.getColor());
             paintIcon(g, (PosPrettyListCell)cell, columnData.getImageIcon(), column.getIconRect());
 
             g.setColor(saveColor);
@@ -606,9 +606,13 @@ public class PosPrettyListCellUI extends PosPrettyLabelUI {
                 if (wrapping) {
                     // Wrapped text is measured at the column width, and its height sets the column
                     // height.
+                    Graphics cellGraphics = cell.getGraphics();
                     Rectangle tempRect =
-                        UIServices.getTextBounds(cell.getGraphics(), text, font,
+                        UIServices.getTextBounds(cellGraphics, text, font,
                             maxColWidth, false);
+                    if (cellGraphics != null) {
+                        cellGraphics.dispose();
+                    }
                     textHeight = tempRect.height;
 
                     paintTextRect.x = colX;

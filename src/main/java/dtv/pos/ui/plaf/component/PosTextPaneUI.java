@@ -35,12 +35,16 @@ import javax.swing.text.StyledEditorKit;
 import javax.swing.text.View;
 import javax.swing.text.ViewFactory;
 
+import org.apache.log4j.Logger;
+
 /**
  * Delegate for PosTextPane only. The whole document is drawn as one block, centered within the
  * pane's insets.
  */
 public class PosTextPaneUI
    extends BasicTextPaneUI {
+
+   private static final Logger logger_ = Logger.getLogger(PosTextPaneUI.class);
 
    private static final IUIResourceManager UIRM = UIResourceManager.getInstance();
    
@@ -164,10 +168,10 @@ public class PosTextPaneUI
       public void paint(Graphics g, Shape a) {
          try {
             // Draws the whole document in one call and ignores the allocation a. Any exception
-            // leaves the pane blank.
+            // is logged and leaves the pane blank.
             drawUnselectedText(g, 0, 0, 0, getDocument().getLength());
          } catch (Exception e) {
-            // ignore
+            logger_.error("The text of the pane cannot be painted", e);
          }
       }
 
