@@ -114,7 +114,9 @@ public abstract class AbstractDtvAction extends AbstractAction implements IDtvAc
    * {@inheritDoc}
    */
   public void removeActionListener(ActionListener argL) {
-    listeners_.remove(ActionListener.class, argL);
+    if(listeners_ != null) {
+      listeners_.remove(ActionListener.class, argL);
+    }
   }
 
   /**
@@ -143,10 +145,10 @@ public abstract class AbstractDtvAction extends AbstractAction implements IDtvAc
    */
   public void setKeyStroke(KeyStroke argKS) {
     KeyStroke[] kss = getKeyStrokes();
-    // A new one-element array is made only when none is stored. Otherwise the first slot of the
-    // stored array is overwritten and the other strokes are kept: [F1, F2] with F3 becomes [F3,
-    // F2].
-    if(kss == null || kss.length == 0)  kss = new KeyStroke[1];
+    // A new one-element array is made only when none is stored. Otherwise the first slot of a copy
+    // of the stored array is overwritten and the other strokes are kept: [F1, F2] with F3 becomes
+    // [F3, F2]. The copy lets the change fire.
+    kss = (kss == null || kss.length == 0) ? new KeyStroke[1] : kss.clone();
     kss[0] = argKS;
     setKeyStrokes(kss);
   }
@@ -175,7 +177,8 @@ public abstract class AbstractDtvAction extends AbstractAction implements IDtvAc
    * @param argE the action event to pass on
    */
   private void fireActionPerformed(ActionEvent argE) {
-    ActionListener[] ls = listeners_.getListeners(ActionListener.class);
+    // listeners_ is null after deserialization until a listener is added.
+    ActionListener[] ls = (listeners_ != null) ? listeners_.getListeners(ActionListener.class) : null;
     if(ls != null) {
       for(ActionListener l : ls) {
         l.actionPerformed(argE);

@@ -209,7 +209,10 @@ public class ContextManager {
    */
   private WeakEventListenerList getListenerList(Object argListenerTypeConstraint) {
     // listenerMap_ is a WeakHashMap, so an entry can vanish once its constraint key is no longer
-    // strongly held elsewhere. The static default constraint is always held.
+    // strongly held elsewhere. The static default constraint is always held. A null constraint is
+    // the default one, as in fireContextChange.
+    argListenerTypeConstraint =
+        (argListenerTypeConstraint != null) ? argListenerTypeConstraint : DEFAULT_CONSTRAINT;
     WeakEventListenerList list = listenerMap_.get(argListenerTypeConstraint);
 
     // Lists are created on demand, so firing or removing under an unknown constraint also adds an

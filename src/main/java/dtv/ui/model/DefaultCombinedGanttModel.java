@@ -237,11 +237,13 @@ public class DefaultCombinedGanttModel implements ICombinedGanttModel<IGanttElem
 
   public List<IGanttElement> getSelectedNodes() {
     // The result has one entry per selected index, in the order the selection model returns them.
-    // Each is resolved against the current nodes.
+    // Each is resolved against the current nodes; an index past the last node is skipped.
     int[] indices = selDelegate_.getSelections();
     List<IGanttElement> selections = new ArrayList<IGanttElement>(indices.length);
     for (int indice : indices) {
-      selections.add(delegate_.getNodeAt(indice));
+      if (indice < getSize()) {
+        selections.add(delegate_.getNodeAt(indice));
+      }
     }
     return selections;
   }

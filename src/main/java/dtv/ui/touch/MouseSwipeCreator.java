@@ -67,13 +67,13 @@ public class MouseSwipeCreator extends MouseAdapter {
     /** {@inheritDoc} */
     @Override
     public void mouseDragged(MouseEvent argEvent) {
-        // Direction comes from the step since the last event, but distance is measured from the
-        // press point with abs. For example, press at x=100, then drag 80→85: the step is +5 and
-        // |85-100| = 15 > 10, so the state becomes SWIPING_RIGHT.
+        // Direction comes from the step since the last event, and the distance from the press point
+        // must lie in that same direction. For example, press at x=100, then drag 80→85: the step is
+        // +5 but 85-100 = -15 is no move right, so a left swipe stays SWIPING_LEFT.
         if ((argEvent.getX() - lastPoint_.x) > 0) {
             // dragged in left to right direction
             int dx = argEvent.getX() - dragStart_.x;
-            if (Math.abs(dx) > swipePixels_) {
+            if (dx > swipePixels_) {
                 swipedRight(argEvent);
             }
         }
@@ -82,21 +82,21 @@ public class MouseSwipeCreator extends MouseAdapter {
         if ((argEvent.getX() - lastPoint_.x) < 0) {
             // dragged in right to left direction
             int dx = argEvent.getX() - dragStart_.x;
-            if (Math.abs(dx) > swipePixels_) {
+            if (-dx > swipePixels_) {
                 swipedLeft(argEvent);
             }
         }
         if ((argEvent.getY() - lastPoint_.y) > 0) {
             // dragged in top to bottom direction
             int dy = argEvent.getY() - dragStart_.y;
-            if (Math.abs(dy) > swipePixels_) {
+            if (dy > swipePixels_) {
                 swipedDown(argEvent);
             }
         }
         if ((argEvent.getY() - lastPoint_.y) < 0) {
             // dragged in bottom to top direction
             int dy = argEvent.getY() - dragStart_.y;
-            if (Math.abs(dy) > swipePixels_) {
+            if (-dy > swipePixels_) {
                 swipedUp(argEvent);
             }
         }

@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.inject.Inject;
 import javax.inject.Named;
@@ -424,10 +425,11 @@ public class TouchHelper {
     }
 
     /**
-     * Both listener lists are guarded by their own monitor when they change.
+     * Both listener lists are guarded by their own monitor when they change. Notification walks a
+     * snapshot, so a listener may add or remove listeners while an event is delivered.
      */
-    private List<MouseListener> mouseListeners_ = new ArrayList<MouseListener>();
-    private List<MouseMotionListener> mouseMotionListeners_ = new ArrayList<MouseMotionListener>();
+    private List<MouseListener> mouseListeners_ = new CopyOnWriteArrayList<MouseListener>();
+    private List<MouseMotionListener> mouseMotionListeners_ = new CopyOnWriteArrayList<MouseMotionListener>();
 
     private List<ISwipeListener> swipeListeners_ = new ArrayList<ISwipeListener>();
     private final Map<String, Object> values_ = new HashMap<String, Object>();

@@ -73,6 +73,11 @@ public class DefaultCombinedGanttModelTest {
     assertEquals(Collections.singletonList(c), model.getSelectedNodes());
     model.removeNode(c);
     assertTrue(model.getSelectedNodes().isEmpty());
+    // A shorter node list leaves the last index selected, but no node is read past the end.
+    model.setNodes(new IGanttElement[] {a, c});
+    model.selectLast();
+    model.setNodes(new IGanttElement[] {a});
+    assertTrue(model.getSelectedNodes().isEmpty());
   }
 
   private static IGanttElement node(String argText) {

@@ -15,6 +15,7 @@ import dtv.ui.touch.component.TouchReadyPanel;
 import java.awt.Component;
 import java.awt.GridLayout;
 import java.awt.event.InputEvent;
+import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -93,6 +94,15 @@ public class SwipeTest {
       drag(panel, 100, 100, -11, 0);
       drag(panel, 100, 100, 40, 40);
       assertEquals(asList("left", "any", "down", "any"), log);
+      log.clear();
+      // A left drag that slips back two pixels before the release is still a left swipe.
+      int[][] moves = {{MouseEvent.MOUSE_PRESSED, 100}, {MouseEvent.MOUSE_DRAGGED, 70}, {MouseEvent.MOUSE_DRAGGED, 72},
+          {MouseEvent.MOUSE_RELEASED, 72}};
+      for (int[] m : moves) {
+        panel.dispatchEvent(new MouseEvent(panel, m[0], System.currentTimeMillis(), InputEvent.BUTTON1_DOWN_MASK, m[1],
+            100, 1, false, MouseEvent.BUTTON1));
+      }
+      assertEquals(asList("left", "any"), log);
       f.dispose();
     });
   }
@@ -134,6 +144,33 @@ public class SwipeTest {
       }
       assertEquals(asList(), log);
       f.dispose();
+    });
+  }
+
+  @Test
+  public void touchHelperListenerMayLeaveWhileAnEventIsDelivered() throws Exception {
+    SwingUtilities.invokeAndWait(() -> {
+      List<String> log = new ArrayList<>();
+      TouchHelper helper = new TouchHelper();
+      helper.init();
+      helper.addMouseListener(new MouseAdapter() {
+        @Override
+        public void mousePressed(MouseEvent argE) {
+          helper.removeMouseListener(this);
+        }
+      });
+      MouseAdapter second = new MouseAdapter() {
+        @Override
+        public void mousePressed(MouseEvent argE) {
+          log.add("pressed");
+        }
+      };
+      helper.addMouseListener(second);
+      TouchReadyPanel panel = new TouchReadyPanel();
+      panel.dispatchEvent(new MouseEvent(panel, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(), 0, 5, 5, 1,
+          false, MouseEvent.BUTTON1));
+      helper.removeMouseListener(second);
+      assertEquals(asList("pressed"), log);
     });
   }
 

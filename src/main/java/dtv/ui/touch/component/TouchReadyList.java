@@ -425,7 +425,8 @@ public class TouchReadyList<E> extends JList<E> implements ITouchReady, IHasHidd
         ViewCellPositionData positionData = cell.getPositionData();
 
         // Stops at the first column whose rectangle contains the point. When no column contains
-        // it, config stays null and the method returns.
+        // it, config stays null and the method returns, except on a release, which ends a pending
+        // press.
         l1:
         for (int rowIndex = 0; rowIndex < positionData.getRowCount(); rowIndex++) {
           ViewCellPositionData.CellRow rowPositionData = positionData.getCellRow(rowIndex);
@@ -434,8 +435,8 @@ public class TouchReadyList<E> extends JList<E> implements ITouchReady, IHasHidd
             ViewCellPositionData.CellColumn columnPositionData = rowPositionData.getCellColumn(columnIndex);
             if (columnPositionData.getColumnRect().contains(point)) {
               config = columnPositionData.getData().getTouchConfig();
-              // The column index is published only for row -1; any other row clears the property.
-              if (action.getRow() == -1) {
+              // The column index is published for a real row; row -1 clears the property.
+              if (action.getRow() != -1) {
                 // Adding a listener property that can be observed to
                 // determine which column was clicked.
                 putClientProperty(CURRENT_COLUMN_ACTION_INDEX_PROPERTY, columnIndex);
@@ -449,7 +450,7 @@ public class TouchReadyList<E> extends JList<E> implements ITouchReady, IHasHidd
         }
       }
 
-      if (config == null) {
+      if ((config == null) && (evt.getID() != MouseEvent.MOUSE_RELEASED)) {
         return;
       }
 
@@ -465,10 +466,12 @@ public class TouchReadyList<E> extends JList<E> implements ITouchReady, IHasHidd
           }
           break;
         case MouseEvent.MOUSE_RELEASED:
-          // The config is processed only on a release that follows an accepted press. This clears
-          // the pending press and the cell's pressed look.
+          // The config is processed only on a release inside a column that follows an accepted
+          // press. Any release clears the pending press and the cell's pressed look.
           if (itemActionPressed_) {
-            cell.processTouchConfig(config, evt);
+            if (config != null) {
+              cell.processTouchConfig(config, evt);
+            }
             itemActionPressed_ = false;
             cell.setPressed(false);
             repaint();
