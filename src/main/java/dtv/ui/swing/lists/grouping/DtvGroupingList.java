@@ -172,13 +172,31 @@ public class DtvGroupingList<H extends ListHeader & IGroupingListHeader & ITouch
     }
 
     public void removeGroup(G argGroup) {
+        int index = Arrays.asList(groupsContainer_.getComponents()).indexOf(argGroup);
+        if (index < 0) {
+            return;
+        }
         groupsContainer_.remove(argGroup);
+        // The strut before the group goes with it, or the one after it for the first group.
+        if (groupsContainer_.getComponentCount() > 0) {
+            groupsContainer_.remove(index > 0 ? index - 1 : 0);
+        }
+        itemsList_.removeAll(argGroup.getItems());
+        // The items after the group move up; a selection in the group itself is cleared.
+        if (selectedComponent_ != null) {
+            setSelectedComponent(itemsList_.contains(selectedComponent_) ? (GroupItem) selectedComponent_ : null);
+        }
     }
 
     public void setHeader(H argHeader) {
+        clearHeader();
         groupingListHeader_ = argHeader;
         initHeader(argHeader);
         add(groupingListHeader_, BorderLayout.PAGE_START);
+        // A header set again was deregistered by clearHeader; it takes swipes again if enabled.
+        if (argHeader.isSwipeEnabled()) {
+            argHeader.getSwipable().register();
+        }
     }
 
     public void setSelectedComponent(JComponent component) {
@@ -213,14 +231,17 @@ public class DtvGroupingList<H extends ListHeader & IGroupingListHeader & ITouch
     public void updateListFromModel(IGroupingListModel<H, G> model) {
         // Rebuilds only when the groups differ by equals from the current model's. With equal
         // groups, even a different header is ignored. The model is stored last because this
-        // comparison reads it.
+        // comparison reads it. A rebuild first clears the selection, telling the old model.
         if (currentModel_ == null || !model.getGroups().equals(currentModel_.getGroups())) {
+            if (selectedComponent_ != null) {
+                setSelectedComponent(null);
+            }
             clearGroups();
             clearHeader();
             addGroups(model.getGroups());
             setHeader((H) model.getHeader());
-            setModel(model);
         }
+        setModel(model);
     }
 
     protected void addGroup(G argGroup) {
@@ -344,9 +365,10 @@ public class DtvGroupingList<H extends ListHeader & IGroupingListHeader & ITouch
     }
 
     protected void sortByColumn(final int argColumn, final boolean descending) {
-        // The components are captured before clearGroups. Struts are dropped so the comparator
-        // only sees groups. addGroup then adds new struts and rebuilds itemsList_ in the sorted
-        // order.
+        // The components and the selection are captured before clearGroups. Struts are dropped so
+        // the comparator only sees groups. addGroup then adds new struts and rebuilds itemsList_ in
+        // the sorted order, and the selection is set again at its new index.
+        IGroupItem selection = selectedComponent_;
         List<Component> list = new ArrayList<Component>(Arrays.asList(groupsContainer_
                 .getComponents()));
         clearGroups();
@@ -379,6 +401,9 @@ public class DtvGroupingList<H extends ListHeader & IGroupingListHeader & ITouch
                 G g = (G) ((Group<?, ?>)c);
                 addGroup(g);
             }
+        }
+        if (selection != null) {
+            setSelectedComponent((GroupItem) selection);
         }
         this.revalidate();
         this.repaint();

@@ -294,8 +294,16 @@ public class Group<H extends GroupHeader, I extends GroupItem> extends Container
     }
 
     protected void setHeader(H argHeader) {
+        // The old header leaves the group, and a collapsed group stays collapsed.
+        boolean expanded = isExpanded();
+        if (hasHeader()) {
+            remove(header_);
+        }
         header_ = argHeader;
         initGroup();
+        if (!expanded) {
+            collapse();
+        }
     }
 
     private boolean hasHeader() {

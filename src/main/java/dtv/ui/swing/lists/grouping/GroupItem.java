@@ -61,8 +61,8 @@ public abstract class GroupItem
         // Reacts only when the SHOWING_CHANGED bit is set, not to other hierarchy changes such as
         // reparenting.
         if ((event.getChangeFlags() & HierarchyEvent.SHOWING_CHANGED) == HierarchyEvent.SHOWING_CHANGED) {
-          // A selected item that is no longer valid is cleared from the list selection.
-          if (isSelected() && !isValid()) {
+          // A selected item that is no longer showing is cleared from the list selection.
+          if (isSelected() && !isShowing()) {
             getList().setSelectedComponent(null);
           }
         }
@@ -128,7 +128,8 @@ public abstract class GroupItem
    * Returns a boolean flag indicating if this GroupItem is currently selected within the {@link DtvGroupingList}.
    */
   public boolean isSelected() {
-    return getList().getSelectedComponent() != null && getList().getSelectedComponent().equals(this);
+    DtvGroupingList list = getList();
+    return list != null && list.getSelectedComponent() != null && list.getSelectedComponent().equals(this);
   }
 
   /**

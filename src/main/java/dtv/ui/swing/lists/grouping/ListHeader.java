@@ -83,10 +83,10 @@ public abstract class ListHeader
   }
 
   /**
-   * Return the desired banner height
+   * Return the desired banner height, 0 without banner data
    */
   public int getBannerHeight() {
-    return bannerHeight_;
+    return (hasBanner()) ? bannerHeight_ : 0;
   }
 
   /**
@@ -240,27 +240,28 @@ public abstract class ListHeader
   }
 
   protected void paintListHeader(Graphics g) {
+    int bannerHeight = getBannerHeight();
     // There are two borders; one for the list header and one for the list contents.
     // The one from the header is purely decorative.
     g.setColor(groupListBorder_);
     // Draw the left border
-    g.drawLine(0, bannerHeight_, 0, getHeight());
+    g.drawLine(0, bannerHeight, 0, getHeight());
     // Draw the right border
-    g.drawLine(getWidth() - 1, bannerHeight_, getWidth() - 1, getHeight());
+    g.drawLine(getWidth() - 1, bannerHeight, getWidth() - 1, getHeight());
 
     // Fill the remaining positions with the header background
     g.setColor(headerBg_);
     // Fills between the two outer border lines.
-    g.fillRect(1, bannerHeight_, getWidth() - 2, getHeight() - bannerHeight_);
+    g.fillRect(1, bannerHeight, getWidth() - 2, getHeight() - bannerHeight);
 
     // Add a light text border to the header bg
     g.setColor(defaultBorderColor_);
     // Draw the left border
-    g.drawLine(1, bannerHeight_, 1, getHeight() - 1);
+    g.drawLine(1, bannerHeight, 1, getHeight() - 1);
     // Draw the right border
-    g.drawLine(getWidth() - 2, bannerHeight_, getWidth() - 2, getHeight() - 1);
+    g.drawLine(getWidth() - 2, bannerHeight, getWidth() - 2, getHeight() - 1);
     // Draw the top border
-    g.drawLine(1, bannerHeight_, getWidth() - 2, bannerHeight_);
+    g.drawLine(1, bannerHeight, getWidth() - 2, bannerHeight);
     // Draw the bottom border
     g.drawLine(1, getHeight() - 1, getWidth() - 2, getHeight() - 1);
 
@@ -269,6 +270,7 @@ public abstract class ListHeader
 
   protected void paintRowData(Graphics g, ViewCellData.CellRow rowData) {
 
+    int bannerHeight = getBannerHeight();
     int availableWidth = getWidth() - DtvGroupingList.MARGIN.left - DtvGroupingList.MARGIN.right;
 
     for (int i = 0; i < rowData.getColumnCount(); i++) {
@@ -277,7 +279,7 @@ public abstract class ListHeader
       int x = Math.round(column.getRelativeStartPosition() * availableWidth);
 
       // The top margin pushes the header text below the banner strip.
-      margin_.top = bannerHeight_;
+      margin_.top = bannerHeight;
       margin_.bottom = DtvGroupingList.MARGIN.bottom;
       margin_.left = DtvGroupingList.MARGIN.left + x;
       margin_.right = DtvGroupingList.MARGIN.right + availableWidth - x - width;
@@ -308,7 +310,7 @@ public abstract class ListHeader
       if (i != 0) {
         // draw border
         g.setColor(defaultBorderColor_);
-        g.drawLine(x, bannerHeight_, x, getHeight() - 1);
+        g.drawLine(x, bannerHeight, x, getHeight() - 1);
       }
 
     }

@@ -2,18 +2,23 @@ package dtv.ui.swing.lists.grouping;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import dtv.ui.LookInstalled;
+import dtv.ui.UIResourceManager;
 import dtv.ui.layout.ViewCellData;
 import dtv.ui.model.IGroupingListModel;
 import dtv.ui.renderer.PaintRenderer;
 
+import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
+import java.awt.Graphics;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -88,6 +93,113 @@ public class DtvGroupingListTest {
       assertSame(b1, list.getItemAt(0));
       frame.dispose();
     });
+  }
+
+  @Test
+  public void selectionFollowsSortRemovalAndNewModel() throws Exception {
+    Item b1 = new Item("b1");
+    Item b2 = new Item("b2");
+    Item a1 = new Item("a1");
+    Group<Header, Item> beta = new Group<>(new Header("Beta"), Arrays.asList(b1, b2));
+    Group<Header, Item> alpha = new Group<>(new Header("Alpha"), Collections.singletonList(a1));
+    Banner banner = new Banner();
+    DtvGroupingList<Banner, Group<Header, Item>> list = new DtvGroupingList<>();
+    JFrame frame = new JFrame();
+    SwingUtilities.invokeAndWait(() -> {
+      list.updateListFromModel(model(banner, beta, alpha));
+      frame.add(list);
+      frame.setSize(300, 400);
+      frame.setVisible(true);
+      frame.validate();
+    });
+    SwingUtilities.invokeAndWait(() -> {
+      // A sort keeps the selected item, at its index in the new order.
+      list.setSelectedComponent(b2);
+      int y = banner.getBannerHeight() + 5;
+      press(banner, MouseEvent.MOUSE_PRESSED, 20, y);
+      press(banner, MouseEvent.MOUSE_RELEASED, 20, y);
+      assertSame(b2, list.getSelectedComponent());
+      assertEquals(2, list.getSelectedIndex());
+      // A removed group takes its strut and items along; the selection after it moves up.
+      list.removeGroup(alpha);
+      assertEquals(1, list.getGroupsContainer().getComponentCount());
+      assertSame(b1, list.getItemAt(0));
+      assertEquals(1, list.getSelectedIndex());
+      // A selected item that stops showing, once laid out, leaves the selection.
+      frame.validate();
+      list.setVisible(false);
+      assertNull(list.getSelectedComponent());
+      frame.dispose();
+    });
+    // A list not shown yet drops its selection with the groups of the old model.
+    SwingUtilities.invokeAndWait(() -> {
+      DtvGroupingList<Banner, Group<Header, Item>> hidden = new DtvGroupingList<>();
+      hidden.updateListFromModel(model(new Banner(), new Group<>(new Header("C"), Arrays.asList(new Item("c1")))));
+      hidden.setSelectedComponent(hidden.getItemAt(0));
+      hidden.updateListFromModel(model(new Banner(), new Group<>(new Header("D"), Arrays.asList(new Item("d1")))));
+      assertNull(hidden.getSelectedComponent());
+      assertEquals(-1, hidden.getSelectedIndex());
+    });
+  }
+
+  @Test
+  public void headersAndGroupsOnTheirOwn() throws Exception {
+    Banner plain = new Banner() {
+      @Override
+      protected Map<String, Object> getBannerData() {
+        return null;
+      }
+    };
+    Group<Header, Item> beta = new Group<>(new Header("Beta"), Arrays.asList(new Item("b1")));
+    Group<Header, Item> alpha = new Group<>(new Header("Alpha"), Arrays.asList(new Item("a1")));
+    DtvGroupingList<Banner, Group<Header, Item>> list = new DtvGroupingList<>();
+    JFrame frame = new JFrame();
+    SwingUtilities.invokeAndWait(() -> {
+      list.updateListFromModel(model(plain, beta, alpha));
+      frame.add(list);
+      // A group shown outside a list is not selected and does not throw.
+      frame.add(new Group<>(new Header("Gamma"), Arrays.asList(new Item("g1"))), BorderLayout.SOUTH);
+      frame.setSize(300, 400);
+      frame.setVisible(true);
+      frame.validate();
+    });
+    SwingUtilities.invokeAndWait(() -> {
+      // Without a banner the header row is painted inside the header and a press on it sorts.
+      BufferedImage img = new BufferedImage(plain.getWidth(), plain.getHeight(), BufferedImage.TYPE_INT_ARGB);
+      Graphics g = img.getGraphics();
+      plain.paint(g);
+      g.dispose();
+      assertEquals(UIResourceManager.getInstance().getRGBColor("_colorListHeaderBackground").getRGB(), img.getRGB(4, 4));
+      press(plain, MouseEvent.MOUSE_PRESSED, 20, 5);
+      press(plain, MouseEvent.MOUSE_RELEASED, 20, 5);
+      assertSame(alpha, list.getGroupsContainer().getComponent(0));
+      // A new header leaves the old one out and a collapsed group collapsed.
+      Header old = beta.getHeader();
+      beta.collapse();
+      beta.setHeader(new Header("Bravo"));
+      assertNull(old.getParent());
+      assertFalse(beta.isExpanded());
+      frame.dispose();
+    });
+  }
+
+  @SafeVarargs
+  private static IGroupingListModel<Banner, Group<Header, Item>> model(Banner argHeader, Group<Header, Item>... argGroups) {
+    return new IGroupingListModel<Banner, Group<Header, Item>>() {
+      @Override
+      public List<Group<Header, Item>> getGroups() {
+        return Arrays.asList(argGroups);
+      }
+
+      @Override
+      public Banner getHeader() {
+        return argHeader;
+      }
+
+      @Override
+      public void setSelectedItem(GroupItem argItem) {
+      }
+    };
   }
 
   private static void press(Component argComp, int argId, int argX, int argY) {
