@@ -115,4 +115,17 @@ public class DtvCardedPanel extends DtvPanel implements ICardedPanel {
       // name replaces the map entry.
       componentMap_.put(constraints, comp);
    }
+
+   @Override
+   public void remove(int index) {
+      // A removed card leaves the map too, so its name no longer finds it.
+      componentMap_.values().remove(getComponent(index));
+      super.remove(index);
+   }
+
+   @Override
+   public void removeAll() {
+      componentMap_.clear();
+      super.removeAll();
+   }
 }

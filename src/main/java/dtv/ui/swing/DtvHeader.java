@@ -110,8 +110,10 @@ public class DtvHeader extends JList {
       if (argModel != getHeaderModel()) {
          headerModel_ = argModel;
 
-         // RestrictedModel keeps no listeners and fires no list data events. Revalidating and
+         // RestrictedModel keeps no listeners and fires no list data events, so a model change is
+         // reported to the list UI, which then lays out its cells again. Revalidating and
          // repainting here is what shows the new header.
+         firePropertyChange("model", null, restrictedModel_);
          revalidate();
          repaint();
       }

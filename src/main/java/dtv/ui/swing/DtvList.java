@@ -103,6 +103,7 @@ public class DtvList<E> extends TouchReadyList<E> implements IComponent, IModelE
     private final ComponentID id_;
     private final ComponentPropertySet properties_;
     private final PropertyChangeListener modelPropListener_;
+    private ListSelectionListener selectionListener_;
 
     private boolean componentEnabled_;
     private boolean modelEnabled_;
@@ -416,18 +417,19 @@ public class DtvList<E> extends TouchReadyList<E> implements IComponent, IModelE
             throw new IllegalArgumentException(argSelModel + ": must be an " + IListSelectionModel.class
                     + "!");
         }
+        // The listener leaves the old selection model, so the list listens to one model, once.
+        getSelectionModel().removeListSelectionListener(selectionListener_);
         super.setSelectionModel(argSelModel);
 
-        // Each call adds a new listener to the given selection model. Setting the same model twice
-        // makes the visibility check run twice per change.
-        argSelModel.addListSelectionListener(new ListSelectionListener() {
+        selectionListener_ = new ListSelectionListener() {
 
             @Override
             public void valueChanged(ListSelectionEvent argE) {
                 UIServices.invoke(ensureSelectionIsVisible_);
             }
 
-        });
+        };
+        argSelModel.addListSelectionListener(selectionListener_);
     }
 
     protected JComponent createDefaultColumnHeader() {
@@ -714,8 +716,8 @@ public class DtvList<E> extends TouchReadyList<E> implements IComponent, IModelE
             // bounds are checked again. Points outside every cell map to -1. Edges count as
             // inside, and a null rectangle for an invalid index gives -1.
             Rectangle rect = list_.getCellBounds(index, index);
-            if (rect != null && p_.x >= rect.x && p.x <= (rect.x + rect.width)
-                    && p_.y >= rect.y && p_.y <= (rect.y + rect.height)) {
+            if (rect != null && p.x >= rect.x && p.x <= (rect.x + rect.width)
+                    && p.y >= rect.y && p.y <= (rect.y + rect.height)) {
                 return index;
             }
             return -1;
@@ -874,8 +876,8 @@ public class DtvList<E> extends TouchReadyList<E> implements IComponent, IModelE
             // A negative index is filtered out before getCellBounds is asked for its bounds.
             if (index > -1) {
                 Rectangle rect = DtvList.this.getCellBounds(index, index);
-                if (p_.x >= rect.x && p.x <= (rect.x + rect.width) && p_.y >= rect.y
-                        && p_.y <= (rect.y + rect.height)) {
+                if (p.x >= rect.x && p.x <= (rect.x + rect.width) && p.y >= rect.y
+                        && p.y <= (rect.y + rect.height)) {
                     return index;
                 }
             }

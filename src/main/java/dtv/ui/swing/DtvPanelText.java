@@ -61,7 +61,8 @@ public class DtvPanelText
      */
     public void setFont(String argFontDescriptor) {
         Font f = Font.decode(argFontDescriptor);
-        if (f == null) {
+        // Decoding never gives null: an unknown font name comes back in the Dialog family.
+        if (Font.DIALOG.equals(f.getFamily()) && !Font.DIALOG.equalsIgnoreCase(f.getName())) {
             f = getDefaultFont();
             logger_.error("The font descriptor specified [" + argFontDescriptor
                     + "] is unknown. Using instead: " + f.toString());

@@ -194,9 +194,11 @@ public class DtvScrollPane extends JScrollPane implements IComponent {
     public void setColumnHeader(JViewport argViewport) {
         super.setColumnHeader(argViewport);
         // The header viewport is made transparent after it is installed, so the pane's background
-        // shows through behind the header.
-        argViewport.setOpaque(false);
-        argViewport.setFocusable(false);
+        // shows through behind the header. A null viewport only removes the header.
+        if (argViewport != null) {
+            argViewport.setOpaque(false);
+            argViewport.setFocusable(false);
+        }
     }
     
     /**
@@ -220,8 +222,10 @@ public class DtvScrollPane extends JScrollPane implements IComponent {
     public void setRowHeader(JViewport argViewport) {
         super.setRowHeader(argViewport);
         // The same treatment as the column header applies: transparent and not focusable.
-        argViewport.setOpaque(false);
-        argViewport.setFocusable(false);
+        if (argViewport != null) {
+            argViewport.setOpaque(false);
+            argViewport.setFocusable(false);
+        }
     }
     
     /**
@@ -235,8 +239,10 @@ public class DtvScrollPane extends JScrollPane implements IComponent {
         super.setViewport(argViewport);
         // The main viewport is transparent so the configured scroll pane background shows through
         // behind the view.
-        argViewport.setOpaque(false);
-        argViewport.setFocusable(false);
+        if (argViewport != null) {
+            argViewport.setOpaque(false);
+            argViewport.setFocusable(false);
+        }
     }
     /**
      * Initializes this instance.
@@ -376,9 +382,9 @@ public class DtvScrollPane extends JScrollPane implements IComponent {
             // still be null.
             Component view = DtvScrollPane.this.getViewport().getView();
             if (view != null && validator_.allowSizeChange(view)) {
-                // The view takes both dimensions of the header viewport. For example, a 400 by 24
-                // header makes the view 400 by 24.
-                view.setSize(getSize());
+                // The view takes the width of the header viewport and keeps its own height. For
+                // example, a 400 by 24 header makes a 300 by 500 view 400 by 500.
+                view.setSize(getWidth(), view.getHeight());
             }
         }
     }

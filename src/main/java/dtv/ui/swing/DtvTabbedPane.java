@@ -65,10 +65,9 @@ public class DtvTabbedPane extends JTabbedPane
   private static final String PREVIOUS_TAB_ACTION_KEY = "moveToPreviousTab";
 
   /**
-   * Static, so it is shared by every DtvTabbedPane and keyed only by tab index. One pane's
-   * settings are visible to all others.
+   * The scale config of each tab of this pane, keyed by tab index.
    */
-  private static Map<Integer, Boolean> scaleValMap = new HashMap<Integer, Boolean>();
+  private final Map<Integer, Boolean> scaleValMap = new HashMap<Integer, Boolean>();
 
   /**
    * Constructor

@@ -185,16 +185,20 @@ public class DtvTouchReadyList extends JComponent {
             add(down_, BorderLayout.SOUTH);
             listScroller_.getVerticalScrollBar().addAdjustmentListener(
                     new AdjustmentListener() {
+                        private boolean atEnd_ = true;
+
                         @Override
                         public void adjustmentValueChanged(AdjustmentEvent event) {
                             Rectangle rect = list_.getVisibleRect();
-                            // Repaint only at the two ends, where an arrow switches between active
-                            // and disabled. With list height 500 and visible height 200, the ends
-                            // are y = 0 and y = 300.
-                            if (rect.y == 0
-                                    || rect.y == list_.getHeight() - rect.height) {
+                            // Repaint only on reaching or leaving the two ends, where an arrow
+                            // switches between active and disabled. With list height 500 and
+                            // visible height 200, the ends are y = 0 and y = 300.
+                            boolean atEnd = rect.y == 0
+                                    || rect.y == list_.getHeight() - rect.height;
+                            if (atEnd || atEnd_) {
                                 repaintArrows();
                             }
+                            atEnd_ = atEnd;
                         }
                     });
         }

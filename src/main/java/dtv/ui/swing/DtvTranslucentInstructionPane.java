@@ -256,6 +256,8 @@ public class DtvTranslucentInstructionPane extends DtvTranslucentPane {
         g2d.drawString(text_, (getWidth() - g2d.getFontMetrics().stringWidth(text_)) / 2,
                        (getHeight() / 4) * 3);
       }
+
+      g2d.dispose();
     }
   }
 

@@ -5,11 +5,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import dtv.ui.ComponentPropertySet;
 import dtv.ui.LookInstalled;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.FlowLayout;
 import java.awt.event.KeyEvent;
+import java.awt.image.BufferedImage;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -58,5 +61,31 @@ public class DtvComboBoxTest {
       assertEquals("comboBoxEdited Banana", actions.get(actions.size() - 1));
       frame.dispose();
     });
+  }
+
+  @Test
+  public void boxThatIsNotEditablePaints() throws Exception {
+    SwingUtilities.invokeAndWait(() -> {
+      DtvComboBox<String> box = new DtvComboBox<>(new String[] {"Apple"});
+      box.setEditable(false);
+      box.setRequired(true);
+      assertEquals(Color.RED.getRGB(), paint(box).getRGB(1, 1));
+      // A box without a property set leaves its background to the base UI.
+      DtvComboBox<String> bare = new DtvComboBox<String>(new String[] {"Apple"}) {
+        @Override
+        public ComponentPropertySet getPropertySet() {
+          return null;
+        }
+      };
+      bare.setEditable(false);
+      paint(bare);
+    });
+  }
+
+  private static BufferedImage paint(Component argBox) {
+    argBox.setSize(120, 30);
+    BufferedImage img = new BufferedImage(120, 30, BufferedImage.TYPE_INT_RGB);
+    argBox.paint(img.getGraphics());
+    return img;
   }
 }

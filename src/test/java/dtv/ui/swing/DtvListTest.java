@@ -119,6 +119,11 @@ public class DtvListTest {
       DtvHeader header = new DtvHeader(model);
       assertEquals("Fruit", header.getModel().getElementAt(0));
       assertEquals(model.getDefaultColumnHeaderRenderer(), header.getCellRenderer());
+      // A header laid out first without a model takes the model's single cell once it is set.
+      DtvHeader late = new DtvHeader();
+      assertEquals(0, late.getPreferredSize().height);
+      late.setHeaderModel(model);
+      assertEquals(header.getPreferredSize(), late.getPreferredSize());
       model.setColumnHeaderDisplayed(false);
       model.setRowHeaderDisplayed(false);
       assertNull(pane.getColumnHeader().getView());

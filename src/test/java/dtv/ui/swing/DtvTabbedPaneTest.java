@@ -152,12 +152,27 @@ public class DtvTabbedPaneTest {
         argModifiers, KeyEvent.VK_TAB, KeyEvent.CHAR_UNDEFINED));
   }
 
+  /** J32: each pane keeps the scale config of its own tabs. */
+  @Test
+  public void scaleConfigBelongsToItsPane() throws Exception {
+    SwingUtilities.invokeAndWait(() -> {
+      DtvTabbedPane first = new DtvTabbedPane();
+      DtvTabbedPane second = new DtvTabbedPane();
+      first.setScaleConfig(0, true);
+      second.setScaleConfig(0, false);
+      assertTrue(first.getScaleConfig(0));
+    });
+  }
+
   /** J32: scroll panes take their bar policies and arrow steps from their ID; cards switch by name. */
   @Test
   public void panelsFollowTheirIds() throws Exception {
     SwingUtilities.invokeAndWait(() -> {
       DtvScrollPane plain = new DtvScrollPane(new JLabel("x"));
       assertEquals(16, plain.getVerticalScrollBar().getUnitIncrement());
+      plain.setColumnHeaderView(new JLabel("header"));
+      plain.setColumnHeader(null);
+      assertNull(plain.getColumnHeader());
       DtvScrollPane noBars = new DtvScrollPane(DtvScrollPane.SCROLL_NO_BARS_ID, new JLabel("x"));
       assertEquals(ScrollPaneConstants.VERTICAL_SCROLLBAR_NEVER, noBars.getVerticalScrollBarPolicy());
       assertEquals(ScrollPaneConstants.HORIZONTAL_SCROLLBAR_NEVER,

@@ -1,6 +1,7 @@
 package dtv.ui.swing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import dtv.ui.ComponentPropertySet;
@@ -13,6 +14,7 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.JComponent;
 import javax.swing.JFrame;
+import javax.swing.RepaintManager;
 import javax.swing.SwingUtilities;
 
 import org.junit.BeforeClass;
@@ -50,7 +52,14 @@ public class DtvTouchReadyListTest {
     assertTrue(step > 0);
     assertEquals(step, press(t[0].getArrowDown(), t[0]));
     assertEquals(0, press(t[0].getArrowUp(), t[0]));
-    SwingUtilities.invokeAndWait(f::dispose);
+    SwingUtilities.invokeAndWait(() -> {
+      // Scrolling with the bar away from the top repaints the up arrow, which can now scroll.
+      JComponent up = t[0].getArrowUp();
+      RepaintManager.currentManager(up).markCompletelyClean(up);
+      t[0].getScrollList().getVerticalScrollBar().setValue(step);
+      assertFalse(RepaintManager.currentManager(up).getDirtyRegion(up).isEmpty());
+      f.dispose();
+    });
   }
 
   /** Presses an arrow until the list has moved, releases it, and gives the top of the view. */

@@ -208,6 +208,12 @@ public class DtvComboBoxUI extends BasicComboBoxUI {
     editorComponent.setBackground(comboBox_.isEnabled() ? backgroundColor_
         : disabledBackgroundColor_);
 
+    // As in paint, a null property set leaves the background to super.
+    if (comboBox_.getPropertySet() == null) {
+      super.paintCurrentValueBackground(g, bounds, argHasFocus);
+      return;
+    }
+
     IRenderer renderer = comboBox_.getPropertySet().getRenderer(property);
     // Paints over the whole combo box, not just the value bounds.
     renderer.paint(g, comboBox_, null, 0, 0, comboBox_.getWidth(), comboBox_.getHeight(), null);
@@ -264,8 +270,8 @@ public class DtvComboBoxUI extends BasicComboBoxUI {
     if (comboBox_.isRequired() && comboBox_.isEnabled()) {
 
       // The editor is painted after this UI. Leaving it non-opaque lets the mark show through. It
-      // is not made opaque again here.
-      if (((JComponent) editor).isOpaque()) {
+      // is not made opaque again here. A box that is not editable has no editor.
+      if ((editor != null) && ((JComponent) editor).isOpaque()) {
         ((JComponent) editor).setOpaque(false);
       }
 

@@ -1128,8 +1128,8 @@ public class DtvListUI extends BasicListUI {
     protected int locationToPreciseIndex(Point p, int index) {
         Rectangle rect = list_.getCellBounds(index, index);
 
-        if (rect != null && p_.x >= rect.x && p.x <= (rect.x + rect.width) && p_.y >= rect.y
-                && p_.y <= (rect.y + rect.height)) {
+        if (rect != null && p.x >= rect.x && p.x <= (rect.x + rect.width) && p.y >= rect.y
+                && p.y <= (rect.y + rect.height)) {
             return index;
         }
 

@@ -57,10 +57,10 @@ public class BoundedPlainDocument extends PlainDocument {
      */
     public BoundedPlainDocument(int maxCharacters, AbstractDocument.Content content) {
         super(content);
-        // A null content skips the check. Content longer than the limit is kept as it is and only
-        // logged.
+        // A null content skips the check, and so does the unbounded value. Content longer than the
+        // limit is kept as it is and only logged. Its length counts the implicit trailing newline.
         if (content != null) {
-            if (content.length() > maxCharacters) {
+            if (content.length() - 1 > maxCharacters && maxCharacters != NO_MAX_CHARACTERS) {
                 logger.error("Attempting to create a text document with more characters than the maximum allowed!");
             }
         }
