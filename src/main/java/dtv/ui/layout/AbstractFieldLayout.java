@@ -122,13 +122,16 @@ public abstract class AbstractFieldLayout {
             // Scale down
             int excessHeight = maxCalculatedHeight - adjustedAvailableHeight;
 
-            // When fill rows exist, only they absorb the excess. Otherwise every row shrinks by
+            // When fill rows exist, only they absorb the excess, giving up at most their whole
+            // height (fill rows of no height give nothing). Otherwise every row shrinks by
             // the same fraction. Example: rows totalling 320 against 285 gives excess 35, so the
             // fraction is 35 / 320 = 0.109375. ROUND_UP keeps the fraction from being understated.
             if (noOfFillRows > 0) {
-                _rowReductionAmount =
-                        BigDecimal.valueOf(excessHeight).divide(
-                                BigDecimal.valueOf(fillableRowsHeight), 6, BigDecimal.ROUND_UP);
+                if (fillableRowsHeight > 0) {
+                    _rowReductionAmount =
+                            BigDecimal.valueOf(excessHeight).divide(
+                                    BigDecimal.valueOf(fillableRowsHeight), 6, BigDecimal.ROUND_UP).min(BigDecimal.ONE);
+                }
             }
             else {
                 _rowReductionAmount =

@@ -74,8 +74,10 @@ public class FieldLayoutTraversalPolicy extends FocusTraversalPolicy {
             throw new IllegalArgumentException("aContainer cannot be null");
         }
 
-        // The result is the first focusable entry, from index 0 on. An empty list makes get(0)
-        // throw IndexOutOfBoundsException.
+        // The result is the first focusable entry, from index 0 on; null for an empty list.
+        if (_formComponents.isEmpty()) {
+            return null;
+        }
         Component component = _formComponents.get(0);
         return canBeFocusOwner(component) ? component : forwardTraversal(component);
     }
@@ -91,6 +93,9 @@ public class FieldLayoutTraversalPolicy extends FocusTraversalPolicy {
     public Component getFirstComponent(Container argAContainer) {
         if (argAContainer == null) {
             throw new IllegalArgumentException("aContainer cannot be null");
+        }
+        if (_formComponents.isEmpty()) {
+            return null;
         }
 
         Component component = _formComponents.get(0);
@@ -112,6 +117,9 @@ public class FieldLayoutTraversalPolicy extends FocusTraversalPolicy {
             throw new IllegalArgumentException("aContainer cannot be null");
         }
         // The result is the last focusable entry, from the end backwards.
+        if (_formComponents.isEmpty()) {
+            return null;
+        }
         Component component = _formComponents.get(_formComponents.size() - 1);
         return canBeFocusOwner(component) ? component : backwardTraversal(component);
     }

@@ -221,7 +221,7 @@ public class ListFieldLayout extends AbstractFieldLayout implements LayoutManage
    */
   @Override
   public Dimension minimumLayoutSize(Container argParent) {
-    return new Dimension(Integer.MIN_VALUE, Integer.MIN_VALUE);
+    return new Dimension(0, 0);
   }
 
   /*
@@ -231,12 +231,9 @@ public class ListFieldLayout extends AbstractFieldLayout implements LayoutManage
    */
   @Override
   public Dimension preferredLayoutSize(Container argParent) {
-    // The preferred size follows the container's current size minus padding, not the size of its
+    // The preferred size is the container's current size, padding included, not the size of its
     // children.
-    Dimension d = argParent.getSize();
-    int width = d.width - (_gaps.left + _gaps.right);
-    int height = d.height - (_gaps.top + _gaps.bottom);
-    return new Dimension(width, height);
+    return argParent.getSize();
   }
 
   /*

@@ -116,7 +116,7 @@ public class PageLayout implements LayoutManager2 {
 
   @Override
   public Dimension minimumLayoutSize(Container parent) {
-    return new Dimension(Integer.MIN_VALUE, Integer.MIN_VALUE);
+    return new Dimension(0, 0);
   }
 
   @Override

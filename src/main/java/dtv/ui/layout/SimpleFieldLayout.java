@@ -60,11 +60,15 @@ public class SimpleFieldLayout extends AbstractFieldLayout implements LayoutMana
                 _maxRows = cons.getRow();
             }
 
-            // Only a row's first component is placed by its column; any later one for that row
-            // goes into _second, replacing what was there.
+            // A row's later component goes into _second, replacing what was there, unless it is
+            // for column 0 and the row has no first component yet.
             ComponentGroup group = _componentsByRow.get(cons.getRow());
             if (group != null) {
-                group._second = new ComponentConstraint(argComp, cons);
+                if (cons.getColumn() == 0 && group._first == null) {
+                    group._first = new ComponentConstraint(argComp, cons);
+                } else {
+                    group._second = new ComponentConstraint(argComp, cons);
+                }
             } else {
                 group = new ComponentGroup();
                 ComponentConstraint compConstraint = new ComponentConstraint(argComp, cons);
@@ -236,14 +240,12 @@ public class SimpleFieldLayout extends AbstractFieldLayout implements LayoutMana
 
     @Override
     public Dimension minimumLayoutSize(Container argParent) {
-        return new Dimension(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        return new Dimension(0, 0);
     }
     @Override
     public Dimension preferredLayoutSize(Container argParent) {
-        Dimension d = argParent.getSize();
-        int width = d.width - (_gaps.left + _gaps.right);
-        int height = d.height - (_gaps.top + _gaps.bottom);
-        return new Dimension(width, height);
+        // The form fills the size it is given, padding included.
+        return argParent.getSize();
     }
 
     /**

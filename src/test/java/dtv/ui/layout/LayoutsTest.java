@@ -2,6 +2,7 @@ package dtv.ui.layout;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 
 import com.micros.xstore.config.form.fieldlayout.HorizontalAlignmentEnum;
@@ -17,6 +18,7 @@ import java.awt.KeyboardFocusManager;
 import java.awt.LayoutManager;
 import java.awt.Rectangle;
 import java.awt.event.KeyEvent;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import javax.swing.JFrame;
@@ -144,10 +146,51 @@ public class LayoutsTest {
     assertArrayEquals(new Rectangle[] {r(0, 0, 0, 20), r(0, 0, 400, 20)},
         layout(new SimpleFieldLayout(5, new Insets(0, 0, 0, 0)), 400, 100, comp(100, 20), field(0, 0, 0, left, 0),
             comp(300, 20), field(0, 0, 0, left, 1)));
+    // A label that shrinks narrows the label column at the next layout.
+    JLabel label = comp(107, 15);
+    JPanel relaid = new JPanel(new SimpleFieldLayout(5, new Insets(0, 0, 0, 0)));
+    relaid.add(label, field(0, 0, 0, left, 0));
+    relaid.add(comp(120, 19), field(0, 0, 0, left, 1));
+    relaid.setSize(400, 100);
+    relaid.doLayout();
+    label.setPreferredSize(new Dimension(60, 15));
+    relaid.invalidate();
+    relaid.doLayout();
+    assertEquals(r(60, 0, 340, 19), relaid.getComponent(1).getBounds());
+    // A row's field added before its label still gets the second column.
+    assertArrayEquals(new Rectangle[] {r(100, 0, 300, 20), r(0, 0, 100, 20)},
+        layout(new SimpleFieldLayout(5, new Insets(0, 0, 0, 0)), 400, 100, comp(120, 20), field(0, 0, 0, left, 1),
+            comp(100, 20), field(0, 0, 0, left, 0)));
     assertArrayEquals(new Rectangle[] {r(110, 10, 50, 20), r(160, 10, 350, 20), r(310, 35, 50, 30)},
         layout(new ListFieldLayout(5, new Insets(10, 10, 10, 10)), 520, 200,
             comp(50, 20), field(0, 30, 0, HorizontalAlignmentEnum.RIGHT, 0), comp(500, 20), field(30, 70, 0, left, 0),
             comp(50, 30), field(30, 70, 1, HorizontalAlignmentEnum.CENTER, 0)));
+  }
+
+  @Test
+  public void fillRowsGiveUpNoMoreThanTheirHeightWhenTheFormIsTooTall() {
+    HorizontalAlignmentEnum left = HorizontalAlignmentEnum.LEFT;
+    // An empty filler row has nothing to give, so the other rows keep their height.
+    assertArrayEquals(new Rectangle[] {r(0, 0, 50, 20), r(0, 20, 50, 20), r(0, 40, 50, 0)},
+        layout(new SimpleFieldLayout(0, new Insets(0, 0, 0, 0)), 100, 30, comp(50, 20), field(0, 0, 0, left, 0),
+            comp(50, 20), field(0, 0, 1, left, 0),
+            comp(10, 0), new FieldLayoutConstraints(0, 0, 2, VerticalAlignmentEnum.TOP, left, true, false)));
+    // A filler of 5 shrinks to nothing and no further; the rows below it do not move up.
+    assertArrayEquals(new Rectangle[] {r(0, 0, 50, 20), r(0, 20, 50, 0), r(0, 20, 50, 20)},
+        layout(new SimpleFieldLayout(0, new Insets(0, 0, 0, 0)), 100, 30, comp(50, 20), field(0, 0, 0, left, 0),
+            comp(10, 5), new FieldLayoutConstraints(0, 0, 1, VerticalAlignmentEnum.TOP, left, true, false),
+            comp(50, 20), field(0, 0, 2, left, 0)));
+  }
+
+  @Test
+  public void formLayoutsPreferTheSizeTheyHaveSoRepeatedPacksKeepIt() {
+    for (LayoutManager l : new LayoutManager[] {new SimpleFieldLayout(5, new Insets(10, 10, 10, 10)),
+        new ListFieldLayout(5, new Insets(10, 10, 10, 10))}) {
+      JPanel p = new JPanel(l);
+      assertEquals(new Dimension(0, 0), p.getPreferredSize());
+      p.setSize(420, 200);
+      assertEquals(new Dimension(420, 200), p.getPreferredSize());
+    }
   }
 
   @Test
@@ -177,6 +220,11 @@ public class LayoutsTest {
     tab();
     awaitFocus(f[0]);
     SwingUtilities.invokeAndWait(frame::dispose);
+    // A form without fields has no first, last or default component.
+    FieldLayoutTraversalPolicy none = new FieldLayoutTraversalPolicy(new ArrayList<>());
+    assertNull(none.getFirstComponent(p));
+    assertNull(none.getDefaultComponent(p));
+    assertNull(none.getLastComponent(p));
   }
 
   private static void tab() throws Exception {
