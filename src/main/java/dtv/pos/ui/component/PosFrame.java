@@ -54,8 +54,8 @@ public class PosFrame extends JFrame {
     }
 
     protected void initUI() {
-        // 0 leaves closing to the application: the window neither closes nor hides on its own.
-        setDefaultCloseOperation(0);
+        // Closing is left to the application: the window neither closes nor hides on its own.
+        setDefaultCloseOperation(DO_NOTHING_ON_CLOSE);
 
         this.textChangeListener_ = new ChangeListener() {
             @Override
