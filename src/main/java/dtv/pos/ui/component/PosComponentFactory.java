@@ -466,7 +466,7 @@ public class PosComponentFactory {
         try {
             // Instantiate component using keyword factory
             return ObjectUtils.createInstance(componentMapSource_, componentMap_,
-                    componentType.toString(), argumentTypes, arguments);
+                    componentType, argumentTypes, arguments);
         } catch (Exception ex) {
             // Any exception during creation is logged and yields null. The typed create methods
             // then return null too, since a cast of null succeeds.

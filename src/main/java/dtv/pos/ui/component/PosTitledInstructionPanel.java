@@ -308,7 +308,7 @@ public class PosTitledInstructionPanel extends PosTitledPanel implements IContex
         // Every instance gets the same component ID.
         id_ = DtvPanel.TITLED_PANEL_HEADER_ID;
         properties_ = new ComponentPropertySet();
-        ((IModeController) _modeProvider.get()).getContextManager().addContextChangeListener(this);
+        _modeProvider.get().getContextManager().addContextChangeListener(this);
     }
 
     /**
