@@ -342,8 +342,7 @@ public class UIServices {
      * @param argMaximize maximize window to screen size
      */
     public static void setScreen(Window argWindow, int argScreenNumber, boolean argMaximize) {
-        Rectangle bounds = getScreenBounds(argScreenNumber);
-        moveWindowToScreenBounds(argWindow, bounds, argMaximize);
+        moveWindowToScreenBounds(argWindow, getScreenBounds(argScreenNumber), argMaximize);
     }
 
     private static Rectangle getScreenBounds(int argScreenNumber) {

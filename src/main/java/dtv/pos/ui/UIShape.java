@@ -219,8 +219,7 @@ public class UIShape {
 
         // Uses the same trim and upper-case normalization as the constructor, so " oval " finds
         // OVAL. An unknown name returns null.
-        UIShape foundType = keyMap_.get(name.trim().toUpperCase());
-        return foundType;
+        return keyMap_.get(name.trim().toUpperCase());
     }
 
     /**
@@ -274,8 +273,7 @@ public class UIShape {
         int newHeight = (int) Math.max(size.getHeight() + deltaHeight, 0);
         // Negative results are clamped to zero. For example, 50x30 with deltas -60 and +5 gives
         // 0x35. The Graphics argument is never used.
-        Dimension newSize = new Dimension(newWidth, newHeight);
-        return this.getShape(newSize);
+        return this.getShape(new Dimension(newWidth, newHeight));
     }
 
     /**
