@@ -109,10 +109,9 @@ public abstract class AbstractPosAction
         // place.
         if (disabledIcon != null) {
             IRenderer renderer = new IconRenderer(disabledIcon);
-            final String property = "foregroundDisabled";
             // The icon is stored as a renderer under the property name "foregroundDisabled", not
             // under DISABLED_ICON.
-            getPropertySet().put(new StringObjectPair(property, renderer));
+            getPropertySet().put(new StringObjectPair("foregroundDisabled", renderer));
         }
     }
 
@@ -142,10 +141,9 @@ public abstract class AbstractPosAction
     public void setPressedIcon(Icon pressedIcon) {
         if (pressedIcon != null) {
             IRenderer renderer = new IconRenderer(pressedIcon);
-            final String property = "foregroundPressed";
             // Stored under "foregroundPressed", not under PRESSED_ICON. The matching getter still
             // returns null.
-            getPropertySet().put(new StringObjectPair(property, renderer));
+            getPropertySet().put(new StringObjectPair("foregroundPressed", renderer));
         }
     }
 
@@ -159,10 +157,9 @@ public abstract class AbstractPosAction
     public void setRolloverIcon(Icon rolloverIcon) {
         if (rolloverIcon != null) {
             IRenderer renderer = new IconRenderer(rolloverIcon);
-            final String property = "foregroundRollover";
             // Stored under "foregroundRollover", not under ROLLOVER_ICON. The matching getter
             // still returns null.
-            getPropertySet().put(new StringObjectPair(property, renderer));
+            getPropertySet().put(new StringObjectPair("foregroundRollover", renderer));
         }
     }
 
@@ -176,9 +173,8 @@ public abstract class AbstractPosAction
     public void setSmallIcon(Icon smallIcon) {
         if (smallIcon != null) {
             IRenderer renderer = new IconRenderer(smallIcon);
-            final String property = "foreground";
             // Stored under "foreground". getSmallIcon does not read it back.
-            getPropertySet().put(new StringObjectPair(property, renderer));
+            getPropertySet().put(new StringObjectPair("foreground", renderer));
         }
     }
 
