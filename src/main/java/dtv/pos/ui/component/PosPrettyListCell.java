@@ -36,10 +36,6 @@ public class PosPrettyListCell extends PosPrettyLabel implements IListCell {
     private Color _background2;
     private boolean pressing_;
     private boolean hovering_;
-    /**
-     * revalidate and validate are no-ops in this class. The revalidate call in inherited setters
-     * such as setUIShape and setUIPaint therefore has no effect here; only their repaint does.
-     */
     private boolean isTall_;
 
     /* (non-Javadoc)
@@ -224,7 +220,8 @@ public class PosPrettyListCell extends PosPrettyLabel implements IListCell {
     }
 
     /**
-     * Intentionally does nothing.
+     * revalidate and validate are no-ops in this class. The revalidate call in inherited setters
+     * such as setUIShape and setUIPaint therefore has no effect here; only their repaint does.
      */
     @Override
     public void revalidate() {
