@@ -304,8 +304,8 @@ extends BasicLabelUI {
 			// 200x100 image in a label of height 50 gives a ratio of 2 and a size of 100x50. A
 			// label height of 0 gives 0x0.
 			imgHeight = c.getHeight();
-			double ratio = ((double) img.getHeight(null) / (double) imgHeight);
-			imgWidth = (int)Math.round((double)imgWidth / ratio);
+			double ratio = ((double) img.getHeight(null) / imgHeight);
+			imgWidth = (int)Math.round(imgWidth / ratio);
 			return new Dimension(imgWidth, imgHeight);
 		}
 		return null;
@@ -424,7 +424,7 @@ extends BasicLabelUI {
 					if (label.getWidth() < imgWidth) {
 						imgWidth = label.getWidth();
 
-						double ratio = ((double) img.getWidth(null)) / (double) imgWidth;
+						double ratio = ((double) img.getWidth(null)) / imgWidth;
 						imgHeight = (int)Math.round(img.getHeight(null) / ratio);
 					}
 					int x = (int) Math.round(((double) (label.getWidth() - imgWidth)) / 2);
