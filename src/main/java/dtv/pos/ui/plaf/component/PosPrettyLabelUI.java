@@ -55,7 +55,7 @@ extends BasicLabelUI {
 	private static final Rectangle paintViewRect = new Rectangle();
 
 	/**
-	 * Stand-in from which the rotated text of a disabled label is drawn in the disabled colors.
+	 * Spare label from which the rotated text of a disabled label is drawn in the disabled colors.
 	 * Setting them on the label itself while painting would ask for another paint.
 	 */
 	private static final JLabel disabledRotatedSource = new JLabel();
@@ -450,7 +450,7 @@ extends BasicLabelUI {
 				PosPrettyLabel l = (PosPrettyLabel) c;
 				int degree = l.getRotationDegree();
 				String t = l.getText();
-				// A disabled label's image is created from the stand-in, in the disabled colors.
+				// A disabled label's image is created from the spare label, in the disabled colors.
 				JComponent source = c;
 				if (!l.isEnabled()) {
 					disabledRotatedSource.setFont(l.getFont());
