@@ -457,7 +457,6 @@ public class PosPrettyListCellUI extends PosPrettyLabelUI {
 
     protected void paintRowSeparator(PosPrettyListCell cell, Graphics g) {
 
-        Dimension cellDim = cell.getSize();
         Color saveColor = g.getColor();
 
         // Semi-transparent separator line in the configured row border color.
@@ -478,8 +477,7 @@ public class PosPrettyListCellUI extends PosPrettyLabelUI {
     protected void postProcessPositionData(ViewCellPositionData positionData,
             PosPrettyListCell cell) {
         if (cell instanceof ITouchReadyCell) {
-            ITouchReadyCell tCell = (ITouchReadyCell)cell;
-            tCell.setPositionData(positionData);
+            ((ITouchReadyCell)cell).setPositionData(positionData);
         }
     }
 
@@ -499,8 +497,7 @@ public class PosPrettyListCellUI extends PosPrettyLabelUI {
         }
 
         // Round rather than truncate so the rows are centered evenly.
-        int y = (int)Math.round((viewRect.height - totalHeight) / 2.0);
-        int dy = y;
+        int dy = (int)Math.round((viewRect.height - totalHeight) / 2.0);
         Rectangle rect;
         for (Object rowObject : rows) {
             row = (ViewCellPositionData.CellRow)rowObject;

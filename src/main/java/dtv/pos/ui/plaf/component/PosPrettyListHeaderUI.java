@@ -128,9 +128,7 @@ public class PosPrettyListHeaderUI extends PosPrettyListCellUI {
     protected void postProcessPositionData(final ViewCellPositionData positionData, final PosPrettyListCell cell) {
         // Only touch-ready cells receive the computed position data.
         if (cell instanceof ITouchReadyCell) {
-            ITouchReadyCell tCell = (ITouchReadyCell) cell;
-
-            tCell.setPositionData(positionData);
+            ((ITouchReadyCell) cell).setPositionData(positionData);
         }
     }
 
