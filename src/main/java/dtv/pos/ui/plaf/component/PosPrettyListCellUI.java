@@ -370,11 +370,11 @@ public class PosPrettyListCellUI extends PosPrettyLabelUI {
     protected void installPropertyKeys() {
         super.installPropertyKeys();
         // The shape and paint keys are mapped to PosPrettyListCell-specific resource names.
-        getProperties().setPropertyKey("shape", "PosPrettyListCell.shape");
-        getProperties().setPropertyKey("paint", "PosPrettyListCell.paint");
-        getProperties().setPropertyKey("background", "PosPrettyListCell.background");
+        getProperties().setPropertyKey("shape", PosPrettyListCellConstants.SHAPE);
+        getProperties().setPropertyKey("paint", PosPrettyListCellConstants.PAINT);
+        getProperties().setPropertyKey("background", PosPrettyListCellConstants.BACKGROUND_COLOR);
         getProperties().setPropertyKey("disabledBackground",
-            "PosPrettyListCell.disabledBackground");
+            PosPrettyListCellConstants.DISABLED_BACKGROUND_COLOR);
     }
 
     protected void paintListCellData(Graphics g, PosPrettyListCell cell, ViewCellData data) {
