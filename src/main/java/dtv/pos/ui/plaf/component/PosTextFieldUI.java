@@ -543,11 +543,11 @@ public class PosTextFieldUI
 
       // adding support for money
       String value = host.getText();
-      MoneyFormatter moneyFormatter_ = new MoneyFormatter(
+      MoneyFormatter moneyFormatter = new MoneyFormatter(
           FormatterType.MONEY);
       String moneyFormatted = value;
       NumberFormat nf =
-          moneyFormatter_.getCurrencyInfo(value,
+          moneyFormatter.getCurrencyInfo(value,
                                           null);
 
       DecimalFormat df = null;
@@ -651,11 +651,11 @@ public class PosTextFieldUI
 
       // adding support for money
       String value = host.getText();
-      MoneyFormatter moneyFormatter_ = new MoneyFormatter(
+      MoneyFormatter moneyFormatter = new MoneyFormatter(
           FormatterType.MONEY);
       String moneyFormatted = value;
       NumberFormat nf =
-          moneyFormatter_.getCurrencyInfo(value,
+          moneyFormatter.getCurrencyInfo(value,
                                           null);
 
       DecimalFormat df = null;
