@@ -49,7 +49,7 @@ public class DtvMoneyFormatter extends AbstractNumberFormatter {
     @Override
     public void setParameters(Properties argProperties) {
 
-        setParameter("allowNegative", argProperties.getProperty("allowNegative"));
+        setParameter(ALLOW_NEGATIVE, argProperties.getProperty(ALLOW_NEGATIVE));
 
         super.setParameters(argProperties);
     }
