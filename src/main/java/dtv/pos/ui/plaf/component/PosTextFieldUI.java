@@ -2,6 +2,7 @@ package dtv.pos.ui.plaf.component;
 
 import dtv.i18n.FormatterType;
 import dtv.i18n.formatter.MoneyFormatter;
+import dtv.pos.ui.UIConstants;
 import dtv.pos.ui.UIDrawUtilities;
 import dtv.pos.ui.UIShape;
 import dtv.pos.ui.component.PosTextField;
@@ -222,7 +223,7 @@ public class PosTextFieldUI
     focusedBackgroundColor_ = UIManager.getColor("TextField.focusedBackground");
     focusedTextColor_ = UIManager.getColor("TextField.focusedForeground");
     disabledTextColor_ = UIManager.getColor("TextField.disabledForeground");
-    requiredMarkColor_ = UIManager.getColor("requiredMarkBackground");
+    requiredMarkColor_ = UIManager.getColor(UIConstants.REQUIRED_MARK_COLOR);
 
     Character pec = (Character) UIManager.get("TextField.passwordEchoCharacter");
     // Falls back to '@' when the look and feel defines no echo character.
