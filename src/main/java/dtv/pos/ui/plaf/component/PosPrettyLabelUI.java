@@ -55,7 +55,7 @@ extends BasicLabelUI {
 	private static final Rectangle paintViewRect = new Rectangle();
 
 	/**
-	 * Stand-in from which the rotated text of a disabled label is drawn in the disabled colors.
+	 * Spare label from which the rotated text of a disabled label is drawn in the disabled colors.
 	 * Setting them on the label itself while painting would ask for another paint.
 	 */
 	private static final JLabel disabledRotatedSource = new JLabel();
@@ -304,8 +304,8 @@ extends BasicLabelUI {
 			// 200x100 image in a label of height 50 gives a ratio of 2 and a size of 100x50. A
 			// label height of 0 gives 0x0.
 			imgHeight = c.getHeight();
-			double ratio = ((double) img.getHeight(null) / (double) imgHeight);
-			imgWidth = (int)Math.round((double)imgWidth / ratio);
+			double ratio = ((double) img.getHeight(null) / imgHeight);
+			imgWidth = (int)Math.round(imgWidth / ratio);
 			return new Dimension(imgWidth, imgHeight);
 		}
 		return null;
@@ -424,7 +424,7 @@ extends BasicLabelUI {
 					if (label.getWidth() < imgWidth) {
 						imgWidth = label.getWidth();
 
-						double ratio = ((double) img.getWidth(null)) / (double) imgWidth;
+						double ratio = ((double) img.getWidth(null)) / imgWidth;
 						imgHeight = (int)Math.round(img.getHeight(null) / ratio);
 					}
 					int x = (int) Math.round(((double) (label.getWidth() - imgWidth)) / 2);
@@ -450,7 +450,7 @@ extends BasicLabelUI {
 				PosPrettyLabel l = (PosPrettyLabel) c;
 				int degree = l.getRotationDegree();
 				String t = l.getText();
-				// A disabled label's image is created from the stand-in, in the disabled colors.
+				// A disabled label's image is created from the spare label, in the disabled colors.
 				JComponent source = c;
 				if (!l.isEnabled()) {
 					disabledRotatedSource.setFont(l.getFont());

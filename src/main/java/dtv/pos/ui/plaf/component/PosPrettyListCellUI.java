@@ -370,11 +370,11 @@ public class PosPrettyListCellUI extends PosPrettyLabelUI {
     protected void installPropertyKeys() {
         super.installPropertyKeys();
         // The shape and paint keys are mapped to PosPrettyListCell-specific resource names.
-        getProperties().setPropertyKey("shape", "PosPrettyListCell.shape");
-        getProperties().setPropertyKey("paint", "PosPrettyListCell.paint");
-        getProperties().setPropertyKey("background", "PosPrettyListCell.background");
+        getProperties().setPropertyKey("shape", PosPrettyListCellConstants.SHAPE);
+        getProperties().setPropertyKey("paint", PosPrettyListCellConstants.PAINT);
+        getProperties().setPropertyKey("background", PosPrettyListCellConstants.BACKGROUND_COLOR);
         getProperties().setPropertyKey("disabledBackground",
-            "PosPrettyListCell.disabledBackground");
+            PosPrettyListCellConstants.DISABLED_BACKGROUND_COLOR);
     }
 
     protected void paintListCellData(Graphics g, PosPrettyListCell cell, ViewCellData data) {
@@ -457,7 +457,6 @@ public class PosPrettyListCellUI extends PosPrettyLabelUI {
 
     protected void paintRowSeparator(PosPrettyListCell cell, Graphics g) {
 
-        Dimension cellDim = cell.getSize();
         Color saveColor = g.getColor();
 
         // Semi-transparent separator line in the configured row border color.
@@ -478,8 +477,7 @@ public class PosPrettyListCellUI extends PosPrettyLabelUI {
     protected void postProcessPositionData(ViewCellPositionData positionData,
             PosPrettyListCell cell) {
         if (cell instanceof ITouchReadyCell) {
-            ITouchReadyCell tCell = (ITouchReadyCell)cell;
-            tCell.setPositionData(positionData);
+            ((ITouchReadyCell)cell).setPositionData(positionData);
         }
     }
 
@@ -499,8 +497,7 @@ public class PosPrettyListCellUI extends PosPrettyLabelUI {
         }
 
         // Round rather than truncate so the rows are centered evenly.
-        int y = (int)Math.round((viewRect.height - totalHeight) / 2.0);
-        int dy = y;
+        int dy = (int)Math.round((viewRect.height - totalHeight) / 2.0);
         Rectangle rect;
         for (Object rowObject : rows) {
             row = (ViewCellPositionData.CellRow)rowObject;
