@@ -43,8 +43,7 @@ public class DtvScrollTextArea extends DtvScrollPane implements IModelEnabled {
 
   /** Creates a new instance of DtvScrollTextArea */
   public DtvScrollTextArea() {
-    // 20 and 31 are JScrollPane's VERTICAL_SCROLLBAR_AS_NEEDED and HORIZONTAL_SCROLLBAR_NEVER.
-    this(20, 31);
+    this(VERTICAL_SCROLLBAR_AS_NEEDED, HORIZONTAL_SCROLLBAR_NEVER);
   }
 
   public DtvScrollTextArea(int vsbPolicy, int hsbPolicy) {
