@@ -102,17 +102,17 @@ public class DtvTranslucentInstructionPane extends DtvTranslucentPane {
     final int textStartRow = (totalRows - textHeight) / 2;
 
     // The layout has five columns and 100 rows, so each row is one percent of the pane's height.
-    // The label and progress bar are both placed starting at column 1, with span and padding
+    // The label and progress bar are both placed starting at column 1, with span and alignment
     // values passed to the TableLayout constraints.
     final TableLayout layout = new TableLayout(5, totalRows);
     layout.setVerticalStretch(true);
 
     for (int i = 0; i < 5; i++) {
-      layout.setColumn(i, -1.0);
+      layout.setColumn(i, TableLayout.FILL);
     }
 
     for (int i = 0; i < totalRows; i++) {
-      layout.setRow(i, -1.0);
+      layout.setRow(i, TableLayout.FILL);
     }
 
     setLayout(layout);
@@ -120,7 +120,8 @@ public class DtvTranslucentInstructionPane extends DtvTranslucentPane {
     instructionLabel_ = new LabelBar(argLabelId);
     // The second and fourth constraint values are the start row and row count computed above.
     add(instructionLabel_,
-        new TableLayoutConstraints(1, textStartRow, 3, textHeight, 2, 2));
+        new TableLayoutConstraints(1, textStartRow, 3, textHeight, TableLayoutConstraints.FULL,
+                                   TableLayoutConstraints.FULL));
 
     progressBar_ = new ProgressBar();
     progressBarManager_ = new ProgressBarManager();
@@ -128,7 +129,8 @@ public class DtvTranslucentInstructionPane extends DtvTranslucentPane {
     // the label fills rows 45 to 54 and the bar starts at row 56.
     int progressStartRow = textStartRow + textHeight + 1;
     add(progressBar_,
-        new TableLayoutConstraints(1, progressStartRow, 3, 3, 2, 2));
+        new TableLayoutConstraints(1, progressStartRow, 3, 3, TableLayoutConstraints.FULL,
+                                   TableLayoutConstraints.FULL));
     // Hidden until showProgress(true), as the manager's expected visibility starts false.
     progressBar_.setVisible(false);
   }
