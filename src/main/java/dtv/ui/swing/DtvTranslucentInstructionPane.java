@@ -236,7 +236,7 @@ public class DtvTranslucentInstructionPane extends DtvTranslucentPane {
         Shape innerContour = new RoundRectangle2D.Double(0, 0, getWidth(), getHeight(), 10, 10);
 
         // fill the contour with a gradient
-        g2d.setPaint(new GradientPaint(0.0f, (float) 0, gradientStart_, 0.0f, (float) getHeight(),
+        g2d.setPaint(new GradientPaint(0.0f, 0.0f, gradientStart_, 0.0f, getHeight(),
                                        gradientEnd_));
         // The rounded background is filled at 80 percent opacity, so the translucent pane behind
         // it shows through slightly.
