@@ -26,6 +26,7 @@ import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 import javax.swing.Timer;
+import javax.swing.plaf.synth.SynthConstants;
 
 /**
  * Shows a list inside a scroll pane, optionally with arrow panels above and
@@ -47,8 +48,8 @@ public class DtvTouchReadyList extends JComponent {
     private ArrowPanel down_;
 
     /**
-     * Image for an arrow; type is 2 (hover), 4 (pressed), 8 (disabled) or
-     * 1024 (normal).
+     * Image for an arrow; type is SynthConstants.MOUSE_OVER (hover), PRESSED, DISABLED
+     * or DEFAULT (normal).
      */
     protected static Image getArrowImage(int direction, int type, DtvList list) {
         Image img = null;
@@ -61,7 +62,7 @@ public class DtvTouchReadyList extends JComponent {
             img = (Image) list.getPropertySet().get("UP_ARROW_IMAGE_PROPERTY");
 
             switch (type) {
-            case 2:
+            case SynthConstants.MOUSE_OVER:
                 Image img2 = (Image) list.getPropertySet().get(
                         "UP_ARROW_HOVER_IMAGE_PROPERTY");
                 img = img2 != null ? img2 : img;
@@ -69,7 +70,7 @@ public class DtvTouchReadyList extends JComponent {
                     img = UIRM.getImage("_imageListActivityUpHover");
                 }
                 break;
-            case 4:
+            case SynthConstants.PRESSED:
                 img2 = (Image) list.getPropertySet().get(
                         "UP_ARROW_PRESSED_IMAGE_PROPERTY");
                 img = img2 != null ? img2 : img;
@@ -77,7 +78,7 @@ public class DtvTouchReadyList extends JComponent {
                     img = UIRM.getImage("_imageListActivityUpPressed");
                 }
                 break;
-            case 8:
+            case SynthConstants.DISABLED:
                 img2 = (Image) list.getPropertySet().get(
                         "UP_ARROW_DISABLED_IMAGE_PROPERTY");
                 img = img2 != null ? img2 : img;
@@ -87,7 +88,7 @@ public class DtvTouchReadyList extends JComponent {
                 break;
             // The normal state reads only the base property and falls back to the resource
             // default; falling through into default changes nothing.
-            case 1024:
+            case SynthConstants.DEFAULT:
                 if (img == null) {
                     img = UIRM.getImage("_imageListActivityUpNormal");
                 }
@@ -100,7 +101,7 @@ public class DtvTouchReadyList extends JComponent {
                     "DOWN_ARROW_IMAGE_PROPERTY");
 
             switch (type) {
-            case 2:
+            case SynthConstants.MOUSE_OVER:
                 Image img2 = (Image) list.getPropertySet().get(
                         "DOWN_ARROW_HOVER_IMAGE_PROPERTY");
                 img = img2 != null ? img2 : img;
@@ -108,7 +109,7 @@ public class DtvTouchReadyList extends JComponent {
                     img = UIRM.getImage("_imageListActivityDownHover");
                 }
                 break;
-            case 4:
+            case SynthConstants.PRESSED:
                 img2 = (Image) list.getPropertySet().get(
                         "DOWN_ARROW_PRESSED_IMAGE_PROPERTY");
                 img = img2 != null ? img2 : img;
@@ -116,7 +117,7 @@ public class DtvTouchReadyList extends JComponent {
                     img = UIRM.getImage("_imageListActivityDownPressed");
                 }
                 break;
-            case 8:
+            case SynthConstants.DISABLED:
                 img2 = (Image) list.getPropertySet().get(
                         "DOWN_ARROW_DISABLED_IMAGE_PROPERTY");
                 img = img2 != null ? img2 : img;
@@ -124,7 +125,7 @@ public class DtvTouchReadyList extends JComponent {
                     img = UIRM.getImage("_imageListActivityDownInactive");
                 }
                 break;
-            case 1024:
+            case SynthConstants.DEFAULT:
                 if (img == null) {
                     img = UIRM.getImage("_imageListActivityDownNormal");
                 }
@@ -324,10 +325,10 @@ public class DtvTouchReadyList extends JComponent {
             target_ = list;
             direction_ = direction;
 
-            backgroundNormal_ = getArrowImage(direction_, 1024, list);
-            backgroundHover_ = getArrowImage(direction_, 2, list);
-            backgroundPressed_ = getArrowImage(direction_, 4, list);
-            backgroundInactive_ = getArrowImage(direction_, 8, list);
+            backgroundNormal_ = getArrowImage(direction_, SynthConstants.DEFAULT, list);
+            backgroundHover_ = getArrowImage(direction_, SynthConstants.MOUSE_OVER, list);
+            backgroundPressed_ = getArrowImage(direction_, SynthConstants.PRESSED, list);
+            backgroundInactive_ = getArrowImage(direction_, SynthConstants.DISABLED, list);
 
             size_ = new Dimension();
         }
