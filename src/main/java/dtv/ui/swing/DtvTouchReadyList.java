@@ -341,7 +341,7 @@ public class DtvTouchReadyList extends JComponent {
             // Width follows the enclosing DtvTouchReadyList and height the configured arrow size;
             // outside such a list the size is 0x0. The same Dimension is returned and updated on
             // every call.
-            Container c = getParent(getParent());
+            Container c = getEnclosingTouchReadyList(getParent());
 
             if (c == null) {
                 size_.width = 0;
@@ -514,7 +514,7 @@ public class DtvTouchReadyList extends JComponent {
          * Starts at c itself, which may already match, and returns the nearest DtvTouchReadyList
          * or null.
          */
-        private Container getParent(Container c) {
+        private Container getEnclosingTouchReadyList(Container c) {
             while (c != null && !(c instanceof DtvTouchReadyList)) {
                 c = c.getParent();
             }
