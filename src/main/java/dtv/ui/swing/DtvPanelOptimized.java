@@ -200,7 +200,7 @@ public class DtvPanelOptimized extends JPanel implements IComponent, IContextCha
     }
     
     // Sets the background renderer for the panel itself and its interior to the correct instances.
-    private void updateBackgroundRenderers(ComponentPropertySet argProperties, ComponentPropertySet argBackgroundProperties) {
+    private void updateBackgroundRenderers(ComponentPropertySet argProperties, ComponentPropertySet argInteriorProperties) {
         // A renderer that is not paint, tiled or boxed (including null) is written back unchanged,
         // and the interior's value is left alone.
         IRenderer background = IRenderer.getRendererForProperty(argProperties, "background");
@@ -235,10 +235,10 @@ public class DtvPanelOptimized extends JPanel implements IComponent, IContextCha
         
         // The interior is only updated when the outer renderer was recognized.
         if (interiorBackground != null) {
-            argBackgroundProperties.put(new StringObjectPair("background", interiorBackground));
+            argInteriorProperties.put(new StringObjectPair("background", interiorBackground));
         }
         if (interiorBackgroundDisabled != null) {
-            argBackgroundProperties.put(new StringObjectPair("backgroundDisabled", interiorBackgroundDisabled));
+            argInteriorProperties.put(new StringObjectPair("backgroundDisabled", interiorBackgroundDisabled));
         }
     }
 }
