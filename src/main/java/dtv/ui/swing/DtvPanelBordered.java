@@ -53,8 +53,7 @@ public class DtvPanelBordered extends DtvPanel {
     */
    public void setBorderColor(Color argColor) {
       // The new line border replaces any border set before.
-      Border border = BorderFactory.createLineBorder(argColor);
-      setBorder(border);
+      setBorder(BorderFactory.createLineBorder(argColor));
    }
 
    /**
