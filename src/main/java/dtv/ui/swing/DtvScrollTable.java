@@ -258,7 +258,7 @@ public class DtvScrollTable extends DtvScrollPane {
         table.setModel(mod);
         // This is called after setModel, so 40 overrides the height setModel took from the model.
         table.setRowHeight(40);
-        cp.add(table, "Center");
+        cp.add(table, BorderLayout.CENTER);
         jf.setSize(640, 480);
         jf.setVisible(true);
 

@@ -35,7 +35,7 @@ public class DtvScrollTextArea extends DtvScrollPane implements IModelEnabled {
     area.getTextArea().setMaxCharacters(10000);
     area.getTextArea().setText(msg);
 
-    cp.add(area, "Center");
+    cp.add(area, BorderLayout.CENTER);
 
     jf.setSize(640, 480);
     jf.setVisible(true);
