@@ -3,7 +3,6 @@ package dtv.ui.swing.plaf;
 import dtv.ui.ComponentPropertySet;
 import dtv.ui.IRenderer;
 import dtv.ui.RelativePosition;
-import dtv.ui.renderer.WrappingTextRenderer;
 
 import java.awt.Color;
 import java.awt.Graphics;
@@ -82,9 +81,6 @@ public class DtvButtonUI2 extends DtvButtonUI {
     data_.setIconTextGap(button_.getIconTextGap());
 
     IRenderer renderer = properties.getRenderer(property);
-
-    if (renderer instanceof WrappingTextRenderer) {
-    }
 
     lastFgProperty_ = property;
 
