@@ -398,7 +398,7 @@ public class DtvGroupingList<H extends ListHeader & IGroupingListHeader & ITouch
         for (Component c : list) {
             if (c instanceof IGroup<?, ?>) {
                 @SuppressWarnings("unchecked")
-                G g = (G) ((Group<?, ?>)c);
+                G g = (G) c;
                 addGroup(g);
             }
         }
