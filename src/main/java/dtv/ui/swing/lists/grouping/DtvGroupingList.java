@@ -130,8 +130,7 @@ public class DtvGroupingList<H extends ListHeader & IGroupingListHeader & ITouch
             // Only Group children are touched; the struts between groups are skipped.
             for (Component c : groupsContainer_.getComponents()) {
                 if (c instanceof Group) {
-                    Group<?, ?> g = (Group<?, ?>) c;
-                    g.collapse();
+                    ((Group<?, ?>) c).collapse();
                 }
             }
         }
@@ -141,8 +140,7 @@ public class DtvGroupingList<H extends ListHeader & IGroupingListHeader & ITouch
         if (groupsContainer_ != null && groupsContainer_.getComponents().length > 0) {
             for (Component c : groupsContainer_.getComponents()) {
                 if (c instanceof Group) {
-                    Group<?, ?> g = (Group<?, ?>) c;
-                    g.expand();
+                    ((Group<?, ?>) c).expand();
                 }
             }
         }
