@@ -189,7 +189,7 @@ public abstract class GroupItem
 
       // Vertical gradient, from the first selection colour at the top to the second at the bottom
       // edge.
-      GradientPaint paint = new GradientPaint((float) 0, (float) 0, c1, (float) 0, getHeight(), c2);
+      GradientPaint paint = new GradientPaint(0, 0, c1, 0, getHeight(), c2);
       g2.setPaint(paint);
 
       // Inset by one pixel on every side.
