@@ -521,8 +521,8 @@ public class DtvListUI extends BasicListUI {
         @Override
         public void mouseDragged(MouseEvent event) {
             // The base drag handler is not called, so dragging never changes the selection. It
-            // only records the point in p_, and not while Shift or Ctrl is held or over a disabled
-            // Action.
+            // only records the point in dragPoint_, and not while Shift or Ctrl is held or over a
+            // disabled Action.
             if (event.isConsumed()) {
                 return;
             }
@@ -544,8 +544,8 @@ public class DtvListUI extends BasicListUI {
                     }
                 }
 
-                p_.x = event.getX();
-                p_.y = event.getY();
+                dragPoint_.x = event.getX();
+                dragPoint_.y = event.getY();
             }
         }
 
@@ -768,7 +768,7 @@ public class DtvListUI extends BasicListUI {
 
     boolean searchTextCalcNeeded_ = true;
 
-    private Point p_ = new Point();
+    private Point dragPoint_ = new Point();
 
     /**
      * {@inheritDoc}
