@@ -201,8 +201,8 @@ public class Group<H extends GroupHeader, I extends GroupItem> extends Container
     protected void initHeader(H header) {
         add(header, BorderLayout.PAGE_START);
 
-        MouseAdapter a = new MouseAdapter() {
-            private Point p = new Point();
+        MouseAdapter headerMouseListener = new MouseAdapter() {
+            private Point pressPoint_ = new Point();
             private boolean dragged_;
 
             @Override
@@ -212,7 +212,7 @@ public class Group<H extends GroupHeader, I extends GroupItem> extends Container
 
                 // Vertical movement of more than 10 pixels from the press marks a drag, so the
                 // release does not toggle the group.
-                if( (Math.abs(p.y - argE.getY()) > 10 )
+                if( (Math.abs(pressPoint_.y - argE.getY()) > 10 )
                    && !dragged_) {
                     dragged_ = true;
                 }
@@ -225,8 +225,8 @@ public class Group<H extends GroupHeader, I extends GroupItem> extends Container
                     repaint();
                 }
 
-                p.x = argE.getX();
-                p.y = argE.getY();
+                pressPoint_.x = argE.getX();
+                pressPoint_.y = argE.getY();
                 dragged_ = false;
 
                 Component c = (Component) argE.getSource();
@@ -258,8 +258,8 @@ public class Group<H extends GroupHeader, I extends GroupItem> extends Container
             }
         };
 
-        header.addMouseListener(a);
-        header.addMouseMotionListener(a);
+        header.addMouseListener(headerMouseListener);
+        header.addMouseMotionListener(headerMouseListener);
     }
 
     protected void paintBackground(Graphics g) {
