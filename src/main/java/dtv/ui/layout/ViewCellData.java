@@ -119,28 +119,28 @@ public class ViewCellData extends LayoutData {
          * Overloads without a vertical alignment pass 1, those without a renderer pass null, and
          * those without argSearchOn pass false.
          */
-        public CellColumn(String argText, ImageIcon argImage, Color argTextColor, Font argFont, int argHorizontalAlignment, float argRelativeStartPosition, float argRelativeV_Width, boolean argWrapText) {
-            this(argText, argImage, argTextColor, argFont, argHorizontalAlignment, 1, argRelativeStartPosition, argRelativeV_Width, null, argWrapText);
+        public CellColumn(String argText, ImageIcon argImage, Color argTextColor, Font argFont, int argHorizontalAlignment, float argRelativeStartPosition, float argRelativeWidth, boolean argWrapText) {
+            this(argText, argImage, argTextColor, argFont, argHorizontalAlignment, 1, argRelativeStartPosition, argRelativeWidth, null, argWrapText);
         }
 
-        public CellColumn(String argText, ImageIcon argImage, Color argTextColor, Font argFont, int argHorizontalAlignment, float argRelativeStartPosition, float argRelativeV_Width, IViewColumnRenderer argRenderer, boolean argWrapText) {
-            this(argText, argImage, argTextColor, argFont, argHorizontalAlignment, 1, argRelativeStartPosition, argRelativeV_Width, argRenderer, argWrapText, false);
+        public CellColumn(String argText, ImageIcon argImage, Color argTextColor, Font argFont, int argHorizontalAlignment, float argRelativeStartPosition, float argRelativeWidth, IViewColumnRenderer argRenderer, boolean argWrapText) {
+            this(argText, argImage, argTextColor, argFont, argHorizontalAlignment, 1, argRelativeStartPosition, argRelativeWidth, argRenderer, argWrapText, false);
         }
 
-        public CellColumn(String argText, ImageIcon argImage, Color argTextColor, Font argFont, int argHorizontalAlignment, float argRelativeStartPosition, float argRelativeV_Width, IViewColumnRenderer argRenderer, boolean argWrapText, boolean argSearchOn) {
-            this(argText, argImage, argTextColor, argFont, argHorizontalAlignment, 1, argRelativeStartPosition, argRelativeV_Width, argRenderer, argWrapText, argSearchOn);
+        public CellColumn(String argText, ImageIcon argImage, Color argTextColor, Font argFont, int argHorizontalAlignment, float argRelativeStartPosition, float argRelativeWidth, IViewColumnRenderer argRenderer, boolean argWrapText, boolean argSearchOn) {
+            this(argText, argImage, argTextColor, argFont, argHorizontalAlignment, 1, argRelativeStartPosition, argRelativeWidth, argRenderer, argWrapText, argSearchOn);
         }
 
-        public CellColumn(String argText, ImageIcon argImage, Color argTextColor, Font argFont, int argHorizontalAlignment, int argVerticalAlignment, float argRelativeStartPosition, float argRelativeV_Width, boolean argWrapText) {
-            this(argText, argImage, argTextColor, argFont, argHorizontalAlignment, argVerticalAlignment, argRelativeStartPosition, argRelativeV_Width, null, argWrapText);
+        public CellColumn(String argText, ImageIcon argImage, Color argTextColor, Font argFont, int argHorizontalAlignment, int argVerticalAlignment, float argRelativeStartPosition, float argRelativeWidth, boolean argWrapText) {
+            this(argText, argImage, argTextColor, argFont, argHorizontalAlignment, argVerticalAlignment, argRelativeStartPosition, argRelativeWidth, null, argWrapText);
         }
 
-        public CellColumn(String argText, ImageIcon argImage, Color argTextColor, Font argFont, int argHorizontalAlignment, int argVerticalAlignment, float argRelativeStartPosition, float argRelativeV_Width, IViewColumnRenderer argRenderer, boolean argWrapText) {
-            this(argText, argImage, argTextColor, argFont, argHorizontalAlignment, argVerticalAlignment, argRelativeStartPosition, argRelativeV_Width, argRenderer, argWrapText, false);
+        public CellColumn(String argText, ImageIcon argImage, Color argTextColor, Font argFont, int argHorizontalAlignment, int argVerticalAlignment, float argRelativeStartPosition, float argRelativeWidth, IViewColumnRenderer argRenderer, boolean argWrapText) {
+            this(argText, argImage, argTextColor, argFont, argHorizontalAlignment, argVerticalAlignment, argRelativeStartPosition, argRelativeWidth, argRenderer, argWrapText, false);
         }
 
-        public CellColumn(String argText, ImageIcon argImage, Color argTextColor, Font argFont, int argHorizontalAlignment, int argVerticalAlignment, float argRelativeStartPosition, float argRelativeV_Width, IViewColumnRenderer argRenderer, boolean argWrapText, boolean argSearchOn) {
-            super(argRelativeStartPosition, argRelativeV_Width);
+        public CellColumn(String argText, ImageIcon argImage, Color argTextColor, Font argFont, int argHorizontalAlignment, int argVerticalAlignment, float argRelativeStartPosition, float argRelativeWidth, IViewColumnRenderer argRenderer, boolean argWrapText, boolean argSearchOn) {
+            super(argRelativeStartPosition, argRelativeWidth);
             text_ = argText;
             image_ = argImage;
             textColor_ = argTextColor;
@@ -156,8 +156,8 @@ public class ViewCellData extends LayoutData {
         /**
          * Only this constructor sets touchConfig_; it is null otherwise.
          */
-        public CellColumn(String argText, ImageIcon argImage, Color argTextColor, Font argFont, int argHorizontalAlignment, int argVerticalAlignment, float argRelativeStartPosition, float argRelativeV_Width, IViewColumnRenderer argRenderer, boolean argWrapText, boolean argSearchOn, ITouchConfig argTouchConfig) {
-            this(argText, argImage, argTextColor, argFont, argHorizontalAlignment, argVerticalAlignment, argRelativeStartPosition, argRelativeV_Width, argRenderer, argWrapText, argSearchOn);
+        public CellColumn(String argText, ImageIcon argImage, Color argTextColor, Font argFont, int argHorizontalAlignment, int argVerticalAlignment, float argRelativeStartPosition, float argRelativeWidth, IViewColumnRenderer argRenderer, boolean argWrapText, boolean argSearchOn, ITouchConfig argTouchConfig) {
+            this(argText, argImage, argTextColor, argFont, argHorizontalAlignment, argVerticalAlignment, argRelativeStartPosition, argRelativeWidth, argRenderer, argWrapText, argSearchOn);
             this.touchConfig_ = argTouchConfig;
         }
 
