@@ -182,15 +182,15 @@ public class ViewCellPositionData extends TableData {
     /**
      * Sets the rectangle for the column.
      * 
-     * @param argRowRect
+     * @param argColumnRect
      *          the column rectangle
      */
-    public void setColumnRect(Rectangle argRowRect) {
+    public void setColumnRect(Rectangle argColumnRect) {
       // The values are copied, so the caller may reuse the argument afterwards.
-      columnX_ = (int) argRowRect.getX();
-      columnY_ = (int) argRowRect.getY();
-      columnWidth_ = (int) argRowRect.getWidth();
-      columnHeight_ = (int) argRowRect.getHeight();
+      columnX_ = (int) argColumnRect.getX();
+      columnY_ = (int) argColumnRect.getY();
+      columnWidth_ = (int) argColumnRect.getWidth();
+      columnHeight_ = (int) argColumnRect.getHeight();
     }
     
     /**
