@@ -82,8 +82,8 @@ public class RowLayout implements LayoutManager2 {
 
       // Layout uses minimum widths. Every component is given the full height between the top and
       // bottom margins.
-      Dimension pSize = c.getMinimumSize();
-      width = (int) pSize.getWidth();
+      Dimension minSize = c.getMinimumSize();
+      width = (int) minSize.getWidth();
 
       int parentWidth = parent.getWidth();
       // Once x passes the right edge, the remaining components keep whatever bounds they had.
@@ -134,16 +134,16 @@ public class RowLayout implements LayoutManager2 {
       }
 
       Component c = components_.get(i).c_;
-      Dimension min = c.getMaximumSize();
+      Dimension max = c.getMaximumSize();
       Dimension pref = c.getPreferredSize();
 
-      if (min != null) {
-        width = min.width;
+      if (max != null) {
+        width = max.width;
       } else {
         width = pref.width;
       }
 
-      int h = ((min != null) ? min.height : pref.height) + margins_.top + margins_.bottom;
+      int h = ((max != null) ? max.height : pref.height) + margins_.top + margins_.bottom;
       height = (h > height) ? h : height;
       x += width + gaps_.right;
     }
