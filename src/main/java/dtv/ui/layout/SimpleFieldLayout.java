@@ -154,7 +154,7 @@ public class SimpleFieldLayout extends AbstractFieldLayout implements LayoutMana
                     columnWidth = availableWidth;
                     endX = availableWidth;
                 } else {
-                    columnWidth = maxFirstCompWidth - 0;
+                    columnWidth = maxFirstCompWidth;
                     endX = maxFirstCompWidth;
                 }
             } else {
