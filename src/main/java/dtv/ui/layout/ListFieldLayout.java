@@ -26,7 +26,7 @@ public class ListFieldLayout extends AbstractFieldLayout implements LayoutManage
 
   private Insets _gaps;
 
-  private int _verticalGapPercentage;
+  private int _configuredVerticalGap;
 
   /**
    * Row heights are recomputed only while this is set. Adding a component or invalidating the
@@ -46,7 +46,7 @@ public class ListFieldLayout extends AbstractFieldLayout implements LayoutManage
 
     _gaps = argPadding;
     // Stored unchanged and copied to the vertical gap at the start of every layout pass.
-    _verticalGapPercentage = argVerticalGap;
+    _configuredVerticalGap = argVerticalGap;
   }
 
   /*
@@ -113,7 +113,7 @@ public class ListFieldLayout extends AbstractFieldLayout implements LayoutManage
           + availableHeight + "]");
     }
 
-    _verticalGap = _verticalGapPercentage;
+    _verticalGap = _configuredVerticalGap;
     // Row heights depend on the available height at the time they are computed, and are reused
     // until the layout is marked dirty again.
     if (_dirty) {

@@ -31,7 +31,7 @@ public class SimpleFieldLayout extends AbstractFieldLayout implements LayoutMana
      */
     private Map<Integer, ComponentGroup> _componentsByRow = new HashMap<Integer, ComponentGroup>();
     private Insets _gaps;
-    private int _verticalGapPercentage;
+    private int _configuredVerticalGap;
     /**
      * Right edge of the first column, measured inside the left padding; 0 when no first component
      * fits beside its second.
@@ -40,7 +40,7 @@ public class SimpleFieldLayout extends AbstractFieldLayout implements LayoutMana
 
     public SimpleFieldLayout(int argVerticalGap, Insets argPadding) {
         _gaps = argPadding;
-        _verticalGapPercentage = argVerticalGap;
+        _configuredVerticalGap = argVerticalGap;
     }
 
     /**
@@ -122,7 +122,7 @@ public class SimpleFieldLayout extends AbstractFieldLayout implements LayoutMana
                     + availableWidth + " , " + availableHeight + "]");
         }
 
-        _verticalGap = _verticalGapPercentage;
+        _verticalGap = _configuredVerticalGap;
 
         if (_dirty) {
             // calculateRowsHeight shifts _startY for the field orientation; kept until the next pass.
