@@ -128,16 +128,16 @@ public class MouseSwipeCreator extends MouseAdapter {
         int swipeEvent = 0;
         switch (mouseState_) {
             case SWIPING_DOWN:
-                swipeEvent = 4;
+                swipeEvent = SwipeEvent.SWIPE_DOWN;
                 break;
             case SWIPING_UP:
-                swipeEvent = 5;
+                swipeEvent = SwipeEvent.SWIPE_UP;
                 break;
             case SWIPING_LEFT:
-                swipeEvent = 2;
+                swipeEvent = SwipeEvent.SWIPE_LEFT;
                 break;
             case SWIPING_RIGHT:
-                swipeEvent = 3;
+                swipeEvent = SwipeEvent.SWIPE_RIGHT;
                 break;
             default:
                 break;
@@ -149,9 +149,9 @@ public class MouseSwipeCreator extends MouseAdapter {
         if (Math.abs(dx) > swipePixels_ || Math.abs(dy) > swipePixels_) {
             long currentTime = System.currentTimeMillis();
             source_.fireEvent(new SwipeEvent(argEvent, swipeEvent, dragStart_, lastPoint_, (currentTime - timeStart_)));
-            // also report a generic swipe (type 1) when a directional one was fired
-            if (swipeEvent != 1) {
-                source_.fireEvent(new SwipeEvent(argEvent, 1, dragStart_, lastPoint_, (currentTime - timeStart_)));
+            // also report a generic swipe when a directional one was fired
+            if (swipeEvent != SwipeEvent.SWIPE) {
+                source_.fireEvent(new SwipeEvent(argEvent, SwipeEvent.SWIPE, dragStart_, lastPoint_, (currentTime - timeStart_)));
             }
         }
 
@@ -177,7 +177,7 @@ public class MouseSwipeCreator extends MouseAdapter {
      */
     protected void swiped(MouseEvent argEvent) {
         mouseState_ = MouseState.SWIPING;
-        source_.fireEvent(new SwipeEvent(argEvent, 1, dragStart_, lastPoint_, true));
+        source_.fireEvent(new SwipeEvent(argEvent, SwipeEvent.SWIPE, dragStart_, lastPoint_, true));
     }
 
     /**
@@ -223,6 +223,6 @@ public class MouseSwipeCreator extends MouseAdapter {
      */
     protected void touch(MouseEvent argEvent) {
         mouseState_ = MouseState.PRESSED;
-        source_.fireEvent(new SwipeEvent(argEvent, 6, dragStart_, lastPoint_, true));
+        source_.fireEvent(new SwipeEvent(argEvent, SwipeEvent.TOUCH, dragStart_, lastPoint_, true));
     }
 }

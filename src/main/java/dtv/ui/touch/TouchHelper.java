@@ -44,8 +44,8 @@ public class TouchHelper {
 
         public SwipeActionEvent(Object argSource, int argId, String argCommand) {
             // Plain mouse events use this constructor, so they always report not-still-swiping and
-            // swipe type 6.
-            this(argSource, argId, argCommand, false, 6);
+            // swipe type TOUCH.
+            this(argSource, argId, argCommand, false, SwipeEvent.TOUCH);
         }
 
         public SwipeActionEvent(Object argSource, int argId, String argCommand, boolean argIsStillSwiping, int argSwipeEventType) {

@@ -369,9 +369,9 @@ public class TouchReadyList<E> extends JList<E> implements ITouchReady, IHasHidd
     getHiddenButton().setCustomParentBounds(itemBounds_);
     getHiddenButton().setCustomParent(this);
     switch (event.getSwipeEventType()) {
-      // Only swipe type 3 can slide the button in, and only when the list is not scrolling and the
+      // Only a right swipe can slide the button in, and only when the list is not scrolling and the
       // action's rules allow it. Other types just reposition the button.
-      case 3:
+      case SwipeEvent.SWIPE_RIGHT:
         if (hiddenButtonAction_ != null) {
           @SuppressWarnings("unchecked")
           List<ITouchResponsivenessRule> rules = (List<ITouchResponsivenessRule>)hiddenButtonAction_
