@@ -20,8 +20,7 @@ class GlassPaneSwipeCreator extends MouseSwipeCreator {
      * @param argC a {@link java.awt.Component} object.
      */
     public GlassPaneSwipeCreator(SwipeFactory argSource, Component argC) {
-        // The threshold here is fixed at 10 pixels, the same as the base default.
-        super(argSource, 10);
+        super(argSource, PIXELS_TO_CONSIDER_SWIPE);
         // Fails at construction, so the ancestry checks in the handlers never receive a null
         // target.
         if (argC == null) {
