@@ -16,6 +16,8 @@ import java.awt.Color;
 import java.awt.Font;
 import java.awt.Image;
 
+import javax.swing.SwingConstants;
+
 /**
  * Builds the fixed set of button looks, keyed by DtvButton IDs and filled once in the constructor.
  */
@@ -78,12 +80,10 @@ public class DtvButtonDefinition implements IComponentUIDefinition {
       // configured keystroke color.
       properties.put(new StringObjectPair("keyStrokeDisabledForeground", new TextRenderer.UIResource(buttonTextDisabledColor, HOTKEY_FONT)));
       properties.put(new StringObjectPair("keyStrokePosition", RelativePosition.BOTTOM_LEFT));
-      // Read as SwingConstants, 2 is LEFT and 1 is TOP, so text and its position start at the
-      // top-left.
-      properties.put(new StringObjectPair("horizontalAlignment", Integer.valueOf(2)));
-      properties.put(new StringObjectPair("horizontalTextPosition", Integer.valueOf(2)));
-      properties.put(new StringObjectPair("verticalAlignment", Integer.valueOf(1)));
-      properties.put(new StringObjectPair("verticalTextPosition", Integer.valueOf(1)));
+      properties.put(new StringObjectPair("horizontalAlignment", Integer.valueOf(SwingConstants.LEFT)));
+      properties.put(new StringObjectPair("horizontalTextPosition", Integer.valueOf(SwingConstants.LEFT)));
+      properties.put(new StringObjectPair("verticalAlignment", Integer.valueOf(SwingConstants.TOP)));
+      properties.put(new StringObjectPair("verticalTextPosition", Integer.valueOf(SwingConstants.TOP)));
       properties.put(new StringObjectPair("margin", UIRM.getInsets("_marginButton")));
       properties.put(new StringObjectPair("textShiftOffset", Integer.valueOf(2)));
       properties.put(new StringObjectPair("textAreaSize", UIRM.getDimension("_sizeButtonTextArea")));
@@ -117,11 +117,10 @@ public class DtvButtonDefinition implements IComponentUIDefinition {
       properties.put(new StringObjectPair("keyStrokeForeground", new WrappingTextRendererWithoutCaching.UIResource(buttonTextColor, HOTKEY_FONT, HEIGHT_RATIO)));
       properties.put(new StringObjectPair("keyStrokeDisabledForeground", new WrappingTextRendererWithoutCaching.UIResource(buttonTextDisabledColor, HOTKEY_FONT, HEIGHT_RATIO)));
       properties.put(new StringObjectPair("keyStrokePosition", RelativePosition.BOTTOM_LEFT));
-      // 0 is SwingConstants.CENTER on both axes.
-      properties.put(new StringObjectPair("horizontalAlignment", Integer.valueOf(0)));
-      properties.put(new StringObjectPair("horizontalTextPosition", Integer.valueOf(0)));
-      properties.put(new StringObjectPair("verticalAlignment", Integer.valueOf(0)));
-      properties.put(new StringObjectPair("verticalTextPosition", Integer.valueOf(0)));
+      properties.put(new StringObjectPair("horizontalAlignment", Integer.valueOf(SwingConstants.CENTER)));
+      properties.put(new StringObjectPair("horizontalTextPosition", Integer.valueOf(SwingConstants.CENTER)));
+      properties.put(new StringObjectPair("verticalAlignment", Integer.valueOf(SwingConstants.CENTER)));
+      properties.put(new StringObjectPair("verticalTextPosition", Integer.valueOf(SwingConstants.CENTER)));
       // The key is stored with a null value rather than left out.
       properties.put(new StringObjectPair("margin", null));
       properties.put(new StringObjectPair("textShiftOffset", Integer.valueOf(2)));
@@ -222,10 +221,10 @@ public class DtvButtonDefinition implements IComponentUIDefinition {
       properties.put(new StringObjectPair("foregroundPressed", new IconAndTextRenderer.UIResource(buttonTextColor, font)));
       properties.put(new StringObjectPair("foregroundRollover", new IconAndTextRenderer.UIResource(buttonTextColor, font)));
       properties.put(new StringObjectPair("foregroundDisabled", new IconAndTextRenderer.UIResource(buttonTextColor, font)));
-      properties.put(new StringObjectPair("horizontalAlignment", Integer.valueOf(0)));
-      properties.put(new StringObjectPair("horizontalTextPosition", Integer.valueOf(0)));
-      properties.put(new StringObjectPair("verticalAlignment", Integer.valueOf(0)));
-      properties.put(new StringObjectPair("verticalTextPosition", Integer.valueOf(0)));
+      properties.put(new StringObjectPair("horizontalAlignment", Integer.valueOf(SwingConstants.CENTER)));
+      properties.put(new StringObjectPair("horizontalTextPosition", Integer.valueOf(SwingConstants.CENTER)));
+      properties.put(new StringObjectPair("verticalAlignment", Integer.valueOf(SwingConstants.CENTER)));
+      properties.put(new StringObjectPair("verticalTextPosition", Integer.valueOf(SwingConstants.CENTER)));
       properties.put(new StringObjectPair("margin", UIRM.getInsets("_marginWindowsButton")));
       return properties;
    }
