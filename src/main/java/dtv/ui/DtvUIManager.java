@@ -201,7 +201,7 @@ public final class DtvUIManager {
         if (propertyValue == null) {
             return null;
         }
-        return convertToString(id, (Object) propertyValue.getKey());
+        return convertToString(id, propertyValue.getKey());
     }
 
     /**
@@ -240,7 +240,7 @@ public final class DtvUIManager {
         }
         final Class<IUIDefinition> uiDefinitionClass =
             ObjectUtils.getClass(uiDefinitionClassName).asSubclass(IUIDefinition.class);
-        return (IUIDefinition) ObjectUtils.createInstance(uiDefinitionClass);
+        return ObjectUtils.createInstance(uiDefinitionClass);
     }
 
     /**

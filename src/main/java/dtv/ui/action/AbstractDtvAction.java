@@ -85,7 +85,7 @@ public abstract class AbstractDtvAction extends AbstractAction implements IDtvAc
    * {@inheritDoc}
    */
   public KeyStroke[] getKeyStrokes() {
-    return (KeyStroke[])(KeyStroke[])getValue(KEY_STROKES);
+    return (KeyStroke[])getValue(KEY_STROKES);
   }
 
   /**

@@ -26,7 +26,7 @@ public class DtvButtonDefinition implements IComponentUIDefinition {
     * Read once when the class loads, so a later change to the resource is not seen. The division
     * is done in floating point, so the passed 80 gives 0.8 and a setting of 75 gives 0.75, not 0.
     */
-   private static final double HEIGHT_RATIO = (double) UIRM.getInt("_buttonTextHeightPercentage", 80) / 100.0D;
+   private static final double HEIGHT_RATIO = UIRM.getInt("_buttonTextHeightPercentage", 80) / 100.0D;
    private static final Font MAIN_FONT;
    private static final Font LARGE_FONT;
    private static final Font XLARGE_FONT;
