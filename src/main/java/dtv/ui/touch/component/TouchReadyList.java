@@ -62,9 +62,9 @@ public class TouchReadyList<E> extends JList<E> implements ITouchReady, IHasHidd
 
   private ISwipable swipable_;
   private boolean isSwipeEnabled_;
-  private SwipeAdapter swipeAdapeter_;
-  private Point p1 = new Point();
-  private Point p2 = new Point();
+  private SwipeAdapter swipeAdapter_;
+  private Point swipeStart_ = new Point();
+  private Point swipeEnd_ = new Point();
   private Rectangle itemBounds_ = new Rectangle();
 
   private HiddenButton hiddenButton_;
@@ -277,8 +277,8 @@ public class TouchReadyList<E> extends JList<E> implements ITouchReady, IHasHidd
    * @return
    */
   protected SwipeAdapter getItemsSwipeAdapter() {
-    if (swipeAdapeter_ == null) {
-      swipeAdapeter_ = new SwipeAdapter() {
+    if (swipeAdapter_ == null) {
+      swipeAdapter_ = new SwipeAdapter() {
         @Override
         public void mousePressed(MouseEvent argE) {
           // Press and release both go through fireItemAction. itemAction uses the pair to set and
@@ -305,18 +305,18 @@ public class TouchReadyList<E> extends JList<E> implements ITouchReady, IHasHidd
           }
         }
 
-        // p1 and p2 are reused to avoid allocating on every swipe. A swipe that ends on a
-        // different row than it started on fires nothing.
+        // swipeStart_ and swipeEnd_ are reused to avoid allocating on every swipe. A swipe that
+        // ends on a different row than it started on fires nothing.
         protected boolean swipedOnRow(SwipeEvent argEvent) {
-          p1.x = argEvent.getStartX();
-          p1.y = argEvent.getStartY();
-          p2.x = argEvent.getX();
-          p2.y = argEvent.getY();
-          return (locationToIndex(p1) == locationToIndex(p2));
+          swipeStart_.x = argEvent.getStartX();
+          swipeStart_.y = argEvent.getStartY();
+          swipeEnd_.x = argEvent.getX();
+          swipeEnd_.y = argEvent.getY();
+          return (locationToIndex(swipeStart_) == locationToIndex(swipeEnd_));
         }
       };
     }
-    return swipeAdapeter_;
+    return swipeAdapter_;
   }
 
   /**
@@ -427,7 +427,7 @@ public class TouchReadyList<E> extends JList<E> implements ITouchReady, IHasHidd
         // Stops at the first column whose rectangle contains the point. When no column contains
         // it, config stays null and the method returns, except on a release, which ends a pending
         // press.
-        l1:
+        findColumn:
         for (int rowIndex = 0; rowIndex < positionData.getRowCount(); rowIndex++) {
           ViewCellPositionData.CellRow rowPositionData = positionData.getCellRow(rowIndex);
 
@@ -440,10 +440,10 @@ public class TouchReadyList<E> extends JList<E> implements ITouchReady, IHasHidd
                 // Adding a listener property that can be observed to
                 // determine which column was clicked.
                 putClientProperty(CURRENT_COLUMN_ACTION_INDEX_PROPERTY, columnIndex);
-                break l1;
+                break findColumn;
               } else {
                 putClientProperty(CURRENT_COLUMN_ACTION_INDEX_PROPERTY, null);
-                break l1;
+                break findColumn;
               }
             }
           }
