@@ -187,9 +187,12 @@ public class PosTitleBarUI
       }
 
       // Labels given the same position get identical constraints.
-      panel.add(titleLabel_, new TableLayoutConstraints(titleCol, 0, 1, 2, 2, 2));
-      panel.add(text1Label_, new TableLayoutConstraints(text1Col, 0, 1, 2, 2, 2));
-      panel.add(text2Label_, new TableLayoutConstraints(text2Col, 0, 1, 2, 2, 2));
+      panel.add(titleLabel_, new TableLayoutConstraints(titleCol, 0, 1, 2,
+          TableLayoutConstraints.FULL, TableLayoutConstraints.FULL));
+      panel.add(text1Label_, new TableLayoutConstraints(text1Col, 0, 1, 2,
+          TableLayoutConstraints.FULL, TableLayoutConstraints.FULL));
+      panel.add(text2Label_, new TableLayoutConstraints(text2Col, 0, 1, 2,
+          TableLayoutConstraints.FULL, TableLayoutConstraints.FULL));
    }
 
    /**
